@@ -1,0 +1,33 @@
+package se.ixdazo.travappen.activity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Wires the clicks of two layout views to showFeed and showResults. findRequiredView fails when
+ * either view is absent from the layout.
+ */
+public class CoverEventLiveActivity$$ViewInjector {
+  /**
+   * Nothing to clear, because no fields are bound.
+   */
+  public static void reset(final se.ixdazo.travappen.activity.CoverEventLiveActivity target) {
+  }
+
+  public static void inject(final ButterKnife.Finder finder, final se.ixdazo.travappen.activity.CoverEventLiveActivity target, final Object source) {
+    android.view.View view;
+    view = finder.findRequiredView(source, 2131296367, "method 'showFeed'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public final void onClick(android.view.View p0) {
+          target.showFeed(p0);
+        }
+      });
+    view = finder.findRequiredView(source, 2131296368, "method 'showResults'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public final void onClick(android.view.View p0) {
+          target.showResults(p0);
+        }
+      });
+  }
+}

@@ -1,0 +1,39 @@
+package se.ixdazo.travappen.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+
+import se.ixdazo.travappen.R;
+
+public class StartlistActivity$$ViewInjector {
+  /**
+   * Binds the activity's view fields by id. The my_bet view is both the row count label and the
+   * button that opens the user's bet.
+   */
+  public static void inject(Finder finder, StartlistActivity target, Object source) {
+    target.racesNavBar = (se.ixdazo.travappen.view.RacesNavBarView) finder.a(source, R.id.races_bar, "field 'racesNavBar'");
+    target.doubleOddsTable = (se.ixdazo.travappen.view.DoubleOddsTable) finder.a(source, R.id.doubleOddsTable, "field 'doubleOddsTable'");
+    target.payoutInfoView = (se.ixdazo.travappen.view.AbstractPayoutInfoView) finder.a(source, R.id.payoutInputInfoView, "field 'payoutInfoView'");
+    target.orderLabel = (android.widget.TextView) finder.a(source, R.id.order, "field 'orderLabel'");
+    target.scrollView = (android.widget.ScrollView) finder.a(source, R.id.scroll_view, "field 'scrollView'");
+    View view;
+    view = finder.a(source, R.id.my_bet, "field 'myBetLabel' and method 'showMyBet'");
+    target.myBetLabel = (android.widget.TextView) view;
+    view.setOnClickListener(
+      new se.ixdazo.travappen.activity.StartlistActivity$$ViewInjector$1(
+        target));
+  }
+
+  /**
+   * Clears every field that inject sets.
+   */
+  public static void reset(StartlistActivity target) {
+    target.racesNavBar = null;
+    target.doubleOddsTable = null;
+    target.payoutInfoView = null;
+    target.orderLabel = null;
+    target.scrollView = null;
+    target.myBetLabel = null;
+  }
+}

@@ -1,0 +1,1 @@
+package se.ixdazo.travappen.activity;

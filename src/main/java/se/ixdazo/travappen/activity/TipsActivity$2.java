@@ -1,0 +1,19 @@
+package se.ixdazo.travappen.activity;
+
+import android.view.View;
+
+import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
+
+/**
+ * Registered for LinearLayout views. It answers true for every view and value.
+ */
+class TipsActivity$2 implements ViewDelegate {
+    TipsActivity$2(TipsActivity activity) {
+
+    }
+
+    @Override
+    public final boolean a(View view, float v) {
+        return true;
+    }
+}

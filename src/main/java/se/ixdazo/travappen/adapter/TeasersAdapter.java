@@ -1,0 +1,232 @@
+package se.ixdazo.travappen.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import se.ixdazo.travappen.model.Teaser;
+import se.ixdazo.travappen.model.TeasersSection;
+import se.ixdazo.travappen.model.TeasersSection$TeasersSectionList;
+
+/**
+ * A flat list mixing each section's streamerText heading, as a String, followed by that section's
+ * Teasers. getView picks the row type with instanceof.
+ */
+public class TeasersAdapter extends BaseAdapter {
+
+	private List items = new ArrayList();
+	private LayoutInflater inflater;
+
+	TeasersAdapter$SelectedTeaserListener listener;
+
+	public TeasersAdapter(final Context paramContext, final TeasersAdapter$SelectedTeaserListener paramSelectedTeaserListener) {
+		this.listener = paramSelectedTeaserListener;
+		inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+	}
+
+	// Decodes repeatedly until the text no longer changes, so multiply escaped HTML is fully unescaped.
+	private CharSequence unescapeHtml(String paramString) {
+		do {
+			Spanned localSpanned = Html.fromHtml(paramString);
+
+			// For example, "&amp;amp;" becomes "&amp;", then "&", and stops once a pass leaves "&"
+			// unchanged.
+			if (localSpanned.toString().equals(paramString)) {
+				return localSpanned;
+			}
+
+			paramString = localSpanned.toString();
+
+		} while (true);
+	}
+
+	public final void setSections(final TeasersSection$TeasersSectionList paramTeasersSectionList) {
+		// The list is rebuilt from scratch on every call, keeping the order of sections and their
+		// teasers.
+		items.clear();
+
+		Iterator localIterator1 = paramTeasersSectionList.iterator();
+		while (localIterator1.hasNext()) {
+			TeasersSection localTeasersSection = (TeasersSection) localIterator1.next();
+			String str = localTeasersSection.streamerText;
+			items.add(str);
+
+			Iterator localIterator2 = localTeasersSection.elements.iterator();
+			while (localIterator2.hasNext()) {
+				Teaser localTeaser = (Teaser) localIterator2.next();
+				items.add(localTeaser);
+			}
+		}
+
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(final int paramInt) {
+		return items.get(paramInt);
+	}
+
+	@Override
+	public long getItemId(final int paramInt) {
+		return 0;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+		final Object object = getItem(position);
+
+		if ((object instanceof String)) {
+			// Heading rows are always inflated fresh, because convertView may be a teaser row.
+			convertView = inflater.inflate(2130903127, null);
+			((TextView) convertView.findViewById(2131296492)).setText((String) object);
+
+			// Every heading after the first drops its vertical padding and reuses its top padding
+			// on the sides.
+			if (position > 0) {
+				int margin = convertView.getPaddingTop();
+				convertView.setPadding(margin, 0, margin, 0);
+			}
+
+		} else if ((object instanceof Teaser)) {
+			final Teaser teaser = (Teaser) object;
+
+			TeasersAdapter$ViewHolder holder;
+
+			// A recycled view without a tag is a heading row, so a teaser row must be inflated in
+			// its place.
+			if ((convertView == null) || (convertView.getTag() == null)) {
+				convertView = inflater.inflate(2130903126, null);
+				holder = new TeasersAdapter$ViewHolder(this);
+
+				LinearLayout v = (LinearLayout) convertView.findViewById(2131296487);
+				holder.container = v;
+				holder.title = (TextView) convertView.findViewById(2131296342);
+				holder.description = (TextView) convertView.findViewById(2131296491);
+				View localView1 = convertView.findViewById(2131296489);
+				holder.imageContainer = localView1;
+				holder.image = ((ImageView) convertView.findViewById(2131296490));
+				convertView.setTag(holder);
+
+			} else {
+				holder = (TeasersAdapter$ViewHolder) convertView.getTag();
+			}
+
+			// Both texts are hidden first so a recycled row never keeps the previous teaser's
+			// text. The description is shown again only when this teaser has one.
+			holder.title.setVisibility(View.GONE);
+			holder.description.setVisibility(View.GONE);
+
+			if (teaser.imageUrl != null) {
+				holder.imageContainer.setVisibility(View.VISIBLE);
+				ImageLoader.getInstance().displayImage(teaser.imageUrl, holder.image);
+
+			} else {
+				holder.imageContainer.setVisibility(View.GONE);
+			}
+
+			CharSequence title = unescapeHtml(teaser.title);
+			holder.title.setText(title);
+			holder.title.setVisibility(View.VISIBLE);
+
+			if (teaser.description != null) {
+				TextView teaserDescription = holder.description;
+				Context context = parent.getContext();
+				String teaserDescriptionTime;
+
+				if (teaser.publicationDate != null) {
+					long currentTime = System.currentTimeMillis();
+					long teaserTime = teaser.publicationDate.longValue();
+					long maxMeassageAge = Math.abs(currentTime - teaserTime);
+
+					// Start of yesterday
+					Calendar calendar = Calendar.getInstance();
+					// Calendar fields 5, 11, 12, 13 and 14 are DAY_OF_MONTH, HOUR_OF_DAY, MINUTE,
+					// SECOND and MILLISECOND.
+					calendar.add(5, -1);
+					calendar.set(11, 0);
+					calendar.set(12, 0);
+					calendar.set(13, 0);
+					calendar.set(14, 0);
+
+					long yesterdayMidnight = calendar.getTimeInMillis();
+					long diff = Math.abs(currentTime - yesterdayMidnight);
+
+					// At 10:00, yesterday's midnight lies 34 h back. A teaser from today, or one
+					// 40 h old, gets relative text such as "5 minutes ago". One 20 h old gets the
+					// string resource instead.
+					CharSequence str = DateUtils.isToday(teaserTime)
+						|| (maxMeassageAge >= diff)
+						? DateUtils.getRelativeTimeSpanString(context, teaserTime, false)
+						: context.getString(2131558621);
+
+					teaserDescriptionTime = str.toString();
+
+				} else {
+					teaserDescriptionTime = "";
+				}
+
+				Spannable spannable;
+				CharSequence description = unescapeHtml(teaser.description);
+				// With no time prefix, the description is shown unstyled.
+				if (teaserDescriptionTime.isEmpty()) {
+					spannable = Spannable.Factory.getInstance().newSpannable(description);
+				} else {
+					int color = context.getResources().getColor(2131230726);
+					spannable = Spannable.Factory.getInstance().newSpannable(teaserDescriptionTime + " " + description);
+					// 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Colour and bold cover only the time, not the
+					// space or the description.
+					spannable.setSpan(new ForegroundColorSpan(color), 0, teaserDescriptionTime.length(), 33);
+					spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, teaserDescriptionTime.length(), 33);
+				}
+				teaserDescription.setText(spannable);
+				holder.description.setVisibility(View.VISIBLE);
+			}
+
+			LinearLayout container = holder.container;
+			// A teaser right after a heading loses its top padding.
+			if ((position > 0) && ((getItem(position - 1) instanceof String))) {
+				int padding = container.getPaddingLeft();
+				container.setPadding(padding, 0, padding, padding);
+			}
+
+			// A new listener on every bind makes a click report the teaser shown now, not one from
+			// before recycling.
+			convertView.setOnClickListener(new TeasersAdapter$1(this, teaser));
+
+		} else {
+			// Items are only ever Strings or Teasers.
+			throw new RuntimeException("Unexpected view type !");
+		}
+
+		return convertView;
+	}
+}

@@ -1,0 +1,13 @@
+package se.ixdazo.travappen.adapter.results;
+
+import android.view.View;
+
+import se.ixdazo.travappen.model.RaceResult$RaceResultList;
+
+public interface IBetEventResultType {
+    /**
+     * Returns the row for the entry at the position. convertView is either null or a view this
+     * same type returned earlier.
+     */
+    View getView(RaceResult$RaceResultList result, int postion, View convertView);
+}

@@ -1,0 +1,244 @@
+package se.ixdazo.travappen.analytics;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.adobe.mobile.Analytics;
+import com.schibsted.android.sdk.SPiDClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import se.ixdazo.travappen.model.BettingEvent;
+import se.ixdazo.travappen.model.BettingEventDateUtils;
+import se.ixdazo.travappen.model.BettingEventInfo;
+import se.ixdazo.travappen.model.Horse;
+import se.ixdazo.travappen.model.Race;
+
+/**
+ * Builds the key/value data for each screen or action and sends it under a fixed name. Every event
+ * carries site_platform "Android" and a crm_visitor value.
+ */
+public class AnalyticsHelper {
+
+    /**
+     * Static state read by trackHorseComment and trackStartlistScreen. It is never assigned in
+     * this class and stays null until set.
+     */
+    public static String sessionTrack;
+    public static String sessionDate;
+    public static String raceType;
+    public static String raceNumber;
+
+    /**
+     * Value sent as crm_visitor by every method except trackRegistrationScreen, which sends the
+     * uuid it receives.
+     */
+    private static String getVisitorId() {
+        return SPiDClient.a().c().d();
+    }
+
+    public static void trackBettingEventsListScreen(Context context) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("page_name", "Spel och tips");
+        data.put("page_content_type", "etta");
+        data.put("page_article_name", "Spel och tips");
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", "Spel och tips");
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        Analytics.a("bettingEventsListScreen", data);
+    }
+
+    public static void trackTeasersListScreen(Context context, String raceType) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("page_name", raceType + ",artikel");
+        data.put("page_content_type", "artikel");
+        data.put("page_article_name", raceType);
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", raceType);
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        Analytics.a("teasersListScreen", data);
+    }
+
+    public static void trackArticleScreen(Context context, String raceType, String teaserHeadline) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        String par;
+        // Without a race type, "Spel och tips" is used as the prefix. For example, type "A" and
+        // headline "B" give page_name "A,B,artikel".
+        if (raceType != null) {
+            par = TextUtils.join(",", new String[]{ raceType, teaserHeadline });
+        } else {
+            par = TextUtils.join(",", new String[]{ "Spel och tips", teaserHeadline });
+        }
+        data.put("page_name", par + ",artikel");
+        data.put("page_content_type", "artikel");
+        data.put("page_article_name", teaserHeadline);
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", par);
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        Analytics.a("articleScreen", data);
+    }
+
+    public static void trackBettingEventScreen(Context context, BettingEvent bettingEvent) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("page_name", TextUtils.join(",", new String[]{
+                "Spel och tips",
+                bettingEvent.getTypeCode(),
+                "etta"
+        }));
+        data.put("page_content_type", "etta");
+        data.put("page_article_name", bettingEvent.getTypeCode());
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", TextUtils.join(",", new String[]{
+                "Spel och tips",
+                bettingEvent.getTypeCode()
+        }));
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        Analytics.a("bettingEventScreen", data);
+    }
+
+    public static void trackMyBetScreen(Context context, BettingEventInfo bettingEventInfo, Race race, AnalyticsHelper$State state) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        // Event code, track name and formatted event date joined by spaces, such as "A T D".
+        String raceInfo = bettingEventInfo.betEvent.eventType.atgCode + " " + race.trackName + " " + BettingEventDateUtils.formatEventDate(bettingEventInfo);
+        String pageArticle = "";
+        // state must not be null, since a switch on a null enum throws NullPointerException. Only
+        // the hierarchy prefix depends on it.
+        switch (state) {
+            case BETTING_EVENT:
+                pageArticle = TextUtils.join(",", new String[]{
+                        "Spel och tips",
+                        bettingEventInfo.betEvent.eventType.atgCode,
+                        "Mitt spel"
+                });
+                break;
+            case STARTLIST:
+                pageArticle = TextUtils.join(",", new String[]{
+                        "Spel och tips",
+                        bettingEventInfo.betEvent.eventType.atgCode,
+                        "Startlista",
+                        "Mitt spel"
+                });
+                break;
+            // The RIGHT_MENU hierarchy leaves out the event code, giving page_name "Mina spel,Mitt
+            // spel,mitt spel".
+            case RIGHT_MENU:
+                pageArticle = TextUtils.join(",", new String[]{
+                        "Mina spel",
+                        "Mitt spel"
+                });
+
+        }
+        data.put("page_name", pageArticle + ",mitt spel");
+        data.put("page_content_type", "mitt spel");
+        data.put("page_article_name", "Mitt spel " + raceInfo);
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", pageArticle);
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+        // site_rotation is only added in landscape; portrait sends no such key.
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            data.put("site_rotation", "landscape");
+        }
+        data.put("race_type", bettingEventInfo.betEvent.eventType.atgCode);
+        data.put("race_session", race.trackName + " " + BettingEventDateUtils.formatEventDate(bettingEventInfo));
+        data.put("race_number", race.betEventRaceNumber);
+
+        Analytics.a("myBetScreen", data);
+    }
+
+    public static void trackHorseComment(Context context, Horse horse) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+        // Uses the static fields. If sessionTrack and sessionDate are unset, race_session becomes
+        // "null null".
+        data.put("race_type", raceType);
+        data.put("race_session", sessionTrack + " " + sessionDate);
+        data.put("race_number", raceNumber);
+        data.put("horse_commented", "horse commented");
+        data.put("horse_name", horse.getName());
+
+        Analytics.a("commentsAction", data);
+    }
+
+    /**
+     * Takes the visitor id as a parameter instead of calling getVisitorId.
+     */
+    public static void trackRegistrationScreen(String uuid) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("page_name", "Registration,etta");
+        data.put("page_content_type", "etta");
+        data.put("page_article_name", "Registration");
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", "Registration");
+        data.put("site_platform", "Android");
+        data.put("crm_visitor", uuid);
+
+        Analytics.a("registrationScreen", data);
+    }
+
+    public static void trackStartlistScreen(Context context) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        // TextUtils.join writes any null static field as the text "null".
+        String description = TextUtils.join(" ", new String[]{ raceType, sessionTrack, sessionDate });
+        data.put("page_name", TextUtils.join(",", new String[]{
+                "Spel och tips",
+                raceType,
+                "Startlista",
+                "startlista"
+        }));
+        data.put("page_content_type", "startlista");
+        data.put("page_article_name", "Startlista " + description);
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", TextUtils.join(",", new String[]{
+                "Spel och tips",
+                raceType,
+                "Startlista"
+        }));
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        Analytics.a("startlistScreen", data);
+    }
+
+    public static void trackResultsListScreen(Context context, BettingEvent bettingEvent) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        // Type "A", track "T" and date "D" give "A T, D", so page_name becomes "Results,A T,
+        // D,etta".
+        String description = bettingEvent.getTypeCode() + " " + bettingEvent.getTrackName() + ", " + BettingEventDateUtils.formatResultDate(bettingEvent);
+        data.put("page_name", "Results," + description + ",etta");
+        data.put("page_content_type", "etta");
+        data.put("page_article_name", "Results etta");
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", "Results," + description);
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        Analytics.a("resultsListScreen", data);
+    }
+
+    public static void trackResultsScreen(Context context) {
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("page_name", "Results");
+        data.put("page_content_type", "etta");
+        data.put("page_article_name", "Results");
+        data.put("site_section", "spel och tips");
+        data.put("site_hierarchy", "Results");
+        data.put("crm_visitor", getVisitorId());
+        data.put("site_platform", "Android");
+
+        // Sent under the same name as trackResultsListScreen; the two events differ only in their
+        // data.
+        Analytics.a("resultsListScreen", data);
+    }
+}

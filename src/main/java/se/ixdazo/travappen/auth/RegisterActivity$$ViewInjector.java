@@ -1,0 +1,47 @@
+package se.ixdazo.travappen.auth;
+
+import butterknife.ButterKnife;
+
+public class RegisterActivity$$ViewInjector {
+  /**
+   * Binds RegisterActivity fields and click handlers by view id. The string given with each id
+   * names what that view binds.
+   */
+  public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.RegisterActivity target, Object source) {
+    target.email = (android.widget.EditText) finder.a(source, 2131296371, "field 'mEmail'");
+    target.password = (android.widget.EditText) finder.a(source, 2131296372, "field 'mPassword'");
+    android.view.View view;
+    view = finder.a(source, 2131296394, "field 'mAgree'");
+    // The register button fills the registerButton field and also receives the register click
+    // listener.
+    view = finder.a(source, 2131296374, "field 'btnRegister' and method 'onRegisterClicked'");
+    target.registerButton = (com.dd.processbutton.iml.ActionProcessButton) view;
+    ((android.view.View) view).setOnClickListener(
+      new RegisterActivity$$ViewInjector$1(target)
+    );
+    target.footer = (android.widget.TextView) finder.a(source, 2131296442, "field 'mFooter'");
+    // The cancel, login and terms views only get listeners; no field keeps them.
+    view = finder.a(source, 2131296412, "method 'onCancelClicked'");
+    view.setOnClickListener(
+      new RegisterActivity$$ViewInjector$2(target)
+    );
+    view = finder.a(source, 2131296396, "method 'onLoginClick'");
+    view.setOnClickListener(
+      new RegisterActivity$$ViewInjector$3(target)
+    );
+    view = finder.a(source, 2131296395, "method 'onTermsClicked'");
+    view.setOnClickListener(
+      new RegisterActivity$$ViewInjector$4(target)
+    );
+  }
+
+  /**
+   * Clears only the four fields. Click listeners set in inject stay on their views.
+   */
+  public static void reset(se.ixdazo.travappen.auth.RegisterActivity target) {
+    target.email = null;
+    target.password = null;
+    target.registerButton = null;
+    target.footer = null;
+  }
+}

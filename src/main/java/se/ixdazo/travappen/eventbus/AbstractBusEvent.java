@@ -1,0 +1,7 @@
+package se.ixdazo.travappen.eventbus;
+
+/**
+ * Root of every event type in this package; it holds no data.
+ */
+public abstract class AbstractBusEvent {
+}

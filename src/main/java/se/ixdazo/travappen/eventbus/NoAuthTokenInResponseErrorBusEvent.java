@@ -1,0 +1,13 @@
+package se.ixdazo.travappen.eventbus;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Takes no argument, since the event type alone names the error.
+ */
+public class NoAuthTokenInResponseErrorBusEvent extends RequestErrorBusEvent {
+
+	public static void post() {
+		EventBus.a().c(new NoAuthTokenInResponseErrorBusEvent());
+	}
+}

@@ -1,0 +1,7 @@
+package se.ixdazo.travappen.eventbus;
+
+/**
+ * Every error event is therefore also a RequestStopBusEvent.
+ */
+public abstract class RequestErrorBusEvent extends RequestStopBusEvent {
+}

@@ -1,0 +1,17 @@
+package se.ixdazo.travappen.eventbus;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Extends the stop event directly, so it is not a RequestErrorBusEvent.
+ */
+public class ValidationErrorBusEvent extends RequestStopBusEvent {
+
+	@SuppressWarnings("unused")
+	private ValidationErrorBusEvent(String e) {
+	}
+
+	public static void post(String e) {
+		EventBus.a().c(new ValidationErrorBusEvent(e));
+	}
+}

@@ -1,0 +1,24 @@
+package se.ixdazo.travappen.fragment;
+
+import android.webkit.WebView;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Fills webView and emptyView from the source view. reset sets both to null, so showEmptyState
+ * must not run after it.
+ */
+public class ArticleFragment$$ViewInjector
+{
+    public static void inject(Finder finder, final se.ixdazo.travappen.fragment.ArticleFragment target, Object source)
+    {
+        target.webView = (WebView) finder.a(source, 2131296443, "field 'mCurrentArticle'");
+        target.emptyView = finder.a(source, 2131296441, "field 'mEmpty'");
+    }
+
+    public static void reset(se.ixdazo.travappen.fragment.ArticleFragment target)
+    {
+        target.webView = null;
+        target.emptyView = null;
+    }
+}

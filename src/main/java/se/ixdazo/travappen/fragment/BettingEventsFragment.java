@@ -1,0 +1,129 @@
+package se.ixdazo.travappen.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.octo.android.robospice.request.listener.RequestListener;
+
+import java.util.Comparator;
+
+import se.ixdazo.travappen.activity.BetEventResultActivity;
+import se.ixdazo.travappen.activity.BettingEventActivity;
+import se.ixdazo.travappen.activity.CoverEventLiveActivity;
+import se.ixdazo.travappen.adapter.BettingEventGroupsListAdapter;
+import se.ixdazo.travappen.analytics.AnalyticsHelper;
+import se.ixdazo.travappen.model.BettingEvent;
+import se.ixdazo.travappen.model.BettingEvent$BettingEventsList;
+import se.ixdazo.travappen.model.BettingEventBulkOperations;
+import se.ixdazo.travappen.model.BettingEventsGroup;
+import se.ixdazo.travappen.network.BetEventsRequest;
+import se.ixdazo.travappen.network.TodaysBestBetRequest;
+import se.ixdazo.travappen.utils.Utils;
+import se.ixdazo.travappen.view.BettingEventView$BettingEventClickListener;
+import se.ixdazo.travappen.view.BettingEventsList;
+
+import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
+import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
+
+/**
+ * List of betting events with pull-to-refresh. Subclasses supply the events request, the sort
+ * comparators, and whether events are grouped and featured events shown.
+ */
+public abstract class BettingEventsFragment extends BaseFragment implements BettingEventView$BettingEventClickListener , OnRefreshListener {
+
+    BettingEventsList bettingEventsList;
+    View emptyView;
+
+    PullToRefreshLayout pullToRefreshLayout;
+
+    BettingEventGroupsListAdapter adapter;
+    BettingEventBulkOperations bulkOperations;
+
+    protected abstract BetEventsRequest createEventsRequest(RequestListener<BettingEvent$BettingEventsList> listener);
+
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        AnalyticsHelper.trackBettingEventsListScreen(getActivity());
+
+        // pullToRefreshLayout is created in onViewCreated, which runs before onActivityCreated, so
+        // it is already set here.
+        Utils.setRefreshEnabled(pullToRefreshLayout, true);
+        // Each request carries its own listener, so execute gets null for the listener. The
+        // best-bet response only redraws the adapter; the events response fills it.
+        getSpiceManager().execute(new TodaysBestBetRequest(new BettingEventsFragment$TodaysBestBetRequestListener(this)), null, -1L, null);
+        getSpiceManager().execute(createEventsRequest(new BettingEventsFragment$BetEventsRequestListener(this)), null, -1L, null);
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(2130903106, container, false);
+
+        // Views must be injected before bettingEventsList and emptyView are used below.
+        ButterKnife.inject(this, view);
+        // Set here so BaseFragment.onViewCreated can push it to the activity.
+        title = getString(2131558528);
+        bettingEventsList.setEmptyView(emptyView);
+        adapter = new BettingEventGroupsListAdapter(this, getActivity());
+        // Comparators come from the subclass and are fixed for this view's lifetime.
+        bulkOperations = new BettingEventBulkOperations(getEventComparator(), getFeaturedComparator(), getGroupComparator());
+
+        return view;
+    }
+
+    @Override public void onEventClick(BettingEvent event) {
+        BettingEventActivity.start(getActivity(), event);
+    }
+
+    protected abstract boolean isGrouped();
+
+    protected abstract boolean isFeaturedEnabled();
+
+    protected abstract Comparator<BettingEvent> getEventComparator();
+
+    protected abstract Comparator<BettingEvent> getFeaturedComparator();
+
+    protected abstract Comparator<BettingEventsGroup> getGroupComparator();
+
+    @Override public final void onEventResultsClick(BettingEvent event) {
+        BetEventResultActivity.start(getActivity(), event);
+    }
+
+    @Override public final void onLiveCoverClick(BettingEvent event) {
+        CoverEventLiveActivity.start(getActivity(), event);
+    }
+
+    @Override public void onRefreshStarted(View view) {
+        // A pull reloads only the events list, not today's best bet, and then asks the activity to
+        // refresh its own content.
+        getSpiceManager().execute(createEventsRequest(new BettingEventsFragment$BetEventsRequestListener(this)), null, -1L, null);
+        mActivity.refreshContent();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // A new layout is inserted around the fragment's root. The pullable children are the same
+        // list and empty view that ButterKnife injects.
+        pullToRefreshLayout =  new PullToRefreshLayout(view.getContext());
+
+        ActionBarPullToRefresh.from(getActivity())
+                .insertLayoutInto((ViewGroup)view)
+                .theseChildrenArePullable(2131296452, 2131296441)
+                .listener(this)
+                .useViewDelegate(LinearLayout.class, new ViewDelegate() {
+                    // LinearLayouts are always treated as ready for pull
+                    @Override public boolean a(View view, float x) {
+                        return true;
+                    }
+                })
+                .setup(pullToRefreshLayout);
+    }
+}

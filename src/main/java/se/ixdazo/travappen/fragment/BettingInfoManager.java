@@ -1,0 +1,169 @@
+package se.ixdazo.travappen.fragment;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.octo.android.robospice.SpiceManager;
+
+import java.util.concurrent.TimeUnit;
+
+import se.ixdazo.travappen.fragment.payout.PayoutInfoViewManagerInterface;
+import se.ixdazo.travappen.network.TravappenAPIService;
+import se.ixdazo.travappen.view.AbstractPayoutInfoView;
+
+/**
+ * Manager for bet event's turnover, payouts info UI view. It manages the data downloading.
+ * 
+ * @see PayoutInfoViewManagerInterface
+ */
+public class BettingInfoManager extends Fragment implements PayoutInfoViewManagerInterface {
+
+  /**
+   * Both getInstance methods use this one tag, so a fragment manager holds at most one manager.
+   */
+  private static String tag = BettingInfoManager.class.getName();
+  /**
+   * Owns its own SpiceManager, independent of the activity's, started and stopped with this
+   * fragment.
+   */
+  SpiceManager spiceManager = new SpiceManager(TravappenAPIService.class);
+
+  Runnable payoutDownloader;
+
+  /**
+   * @return {@link PayoutInfoViewManagerInterface} attached to the given fragment's child fragment manager
+   */
+  public final static PayoutInfoViewManagerInterface getInstance(Fragment fragment) {
+    // Using the child fragment manager makes the given fragment the parent, which onAttach then
+    // takes as the BetEventProvider.
+    FragmentManager fm = fragment.getChildFragmentManager();
+    BettingInfoManager mBettingInfoManager = (BettingInfoManager) fm.findFragmentByTag(tag);
+    if (mBettingInfoManager == null) {
+      mBettingInfoManager = new BettingInfoManager();
+      // commit is asynchronous, so findFragmentByTag sees the new instance only once the
+      // transaction has run.
+      fm.beginTransaction().add(mBettingInfoManager, tag).commit();
+    }
+
+    return mBettingInfoManager;
+  }
+
+  /**
+   * @return {@link PayoutInfoViewManagerInterface} attached to the given activity's fragment manager
+   */
+  public static final PayoutInfoViewManagerInterface getInstance(FragmentActivity activity) {
+    FragmentManager fm = activity.getSupportFragmentManager();
+    BettingInfoManager mBettingInfoManager = (BettingInfoManager) fm.findFragmentByTag(tag);
+    if (mBettingInfoManager == null) {
+      mBettingInfoManager = new BettingInfoManager();
+      fm.beginTransaction().add(mBettingInfoManager, tag).commit();
+    }
+
+    return mBettingInfoManager;
+  }
+
+  /**
+   * Handler that is used to create delay at requesting
+   */
+  protected Handler handler = new Handler();
+  /**
+   * Update interval
+   */
+  long updateIntervalMillis = TimeUnit.MINUTES.toMillis(1);
+
+  BettingInfoManager$BetEventProvider betEventProvider;
+
+  boolean firstLoad = true;
+  boolean showPayouts = true;
+  boolean showTurnover = true;
+  AbstractPayoutInfoView payoutInfoView;
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public final BettingInfoManager createBettingInfoManager(View view) {
+    try {
+      // The view must be an AbstractPayoutInfoView; anything else is rejected here rather than
+      // when data arrives.
+      payoutInfoView = (AbstractPayoutInfoView) view;
+    } catch (ClassCastException e) {
+      throw new IllegalArgumentException("Argument must be of type: PayoutInfoView");
+    }
+    return this;
+  }
+
+  public final BettingInfoManager skipPayouts() {
+    showPayouts = false;
+    return this;
+  }
+
+  public final BettingInfoManager skipTurnover() {
+    showTurnover = false;
+    return this;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    try {
+      // The parent fragment is tried first and the activity only when there is no parent.
+      // Whichever is used must implement BetEventProvider.
+      betEventProvider = (BettingInfoManager$BetEventProvider) getParentFragment();
+      if(betEventProvider==null){
+        betEventProvider = (BettingInfoManager$BetEventProvider) activity;
+      }
+
+    } catch (ClassCastException e) {
+      throw new ClassCastException(activity.getClass().getName() + " must implement BetEventProvider interface");
+    }
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override public void onPause() {
+    super.onPause();
+
+    // Only the task stored last is removed. That is why each task stores its follow-up in
+    // payoutDownloader before posting it.
+    handler.removeCallbacks(payoutDownloader);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override public void onResume() {
+    super.onResume();
+
+    // Posted without delay, so data is requested right away on every resume.
+    handler.post(payoutDownloader = new BettingInfoManager$PayoutDownloaderTask(this));
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override public void onStart() {
+    super.onStart();
+
+    spiceManager.start(getActivity());
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override public void onStop() {
+    if(spiceManager.isStarted()){
+      spiceManager.shouldStop();
+    }
+
+    super.onStop();
+  }
+
+}

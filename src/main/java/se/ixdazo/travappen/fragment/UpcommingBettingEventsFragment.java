@@ -1,0 +1,74 @@
+package se.ixdazo.travappen.fragment;
+
+import android.view.View;
+
+import com.octo.android.robospice.request.listener.RequestListener;
+import com.uphyca.galette.SendAppView;
+
+import java.util.Comparator;
+
+import se.ixdazo.travappen.model.BettingEvent;
+import se.ixdazo.travappen.model.BettingEvent.BettingEventsList;
+import se.ixdazo.travappen.model.BettingEventsGroup;
+import se.ixdazo.travappen.network.BetEventsRequest;
+
+public class UpcommingBettingEventsFragment extends BettingEventsFragment {
+
+    /**
+     * Orders events by first race start time, earliest first. The same instance also orders the
+     * featured list.
+     */
+    private Comparator<BettingEvent> eventComparator = new Comparator<BettingEvent>() {
+        @Override
+        public int compare(BettingEvent o1, BettingEvent o2) {
+            return (int)(o1.getFirstRaceStartTime()-o2.getFirstRaceStartTime());
+        }
+    };
+
+    /**
+     * Orders day groups by their stored date, earliest first.
+     */
+    private Comparator<BettingEventsGroup> groupComparator = new Comparator<BettingEventsGroup>() {
+        @Override
+        public int compare(BettingEventsGroup o1, BettingEventsGroup o2) {
+            return (int)(o1.getDate()-o2.getDate());
+        }
+    };
+
+    @Override
+    protected final BetEventsRequest createEventsRequest(RequestListener<BettingEventsList> requestListener) {
+        BetEventsRequest request = new BetEventsRequest(requestListener);
+        return request;
+    }
+
+    @Override
+    protected final boolean isGrouped() {
+        return true;
+    }
+
+    @Override
+    protected final boolean isFeaturedEnabled() {
+        return true;
+    }
+
+    @Override
+    protected final Comparator<BettingEvent> getEventComparator() {
+        return eventComparator;
+    }
+
+    @Override
+    protected final Comparator<BettingEvent> getFeaturedComparator() {
+        return eventComparator;
+    }
+
+    @Override
+    protected final Comparator<BettingEventsGroup> getGroupComparator() {
+        return groupComparator;
+    }
+
+    // Galette tracks the screen view before the view is created
+    @Override
+    @SendAppView(b = "BetEvent - List")
+	public View onCreateView(android.view.LayoutInflater _inflater, android.view.ViewGroup _container, android.os.Bundle _savedInstanceState) { return super.onCreateView(_inflater,_container,_savedInstanceState); } 
+
+}

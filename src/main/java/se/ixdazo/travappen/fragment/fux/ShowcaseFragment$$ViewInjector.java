@@ -1,0 +1,17 @@
+package se.ixdazo.travappen.fragment.fux;
+
+public class ShowcaseFragment$$ViewInjector
+{
+    public static void inject(butterknife.ButterKnife.Finder finder, final se.ixdazo.travappen.fragment.fux.ShowcaseFragment target, Object source)
+    {
+        target.image = (android.widget.ImageView)finder.a(source, 2131296338, "field 'image'");
+    }
+
+    /**
+     * Clears the view reference so the inflated view is not held after teardown.
+     */
+    public static void reset(se.ixdazo.travappen.fragment.fux.ShowcaseFragment target)
+    {
+        target.image = null;
+    }
+}

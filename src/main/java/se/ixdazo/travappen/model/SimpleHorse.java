@@ -1,0 +1,24 @@
+package se.ixdazo.travappen.model;
+
+import android.os.Parcel;
+
+/**
+ * Its getters override Horse's and return its own int fields, so they are never null.
+ */
+public class SimpleHorse extends Horse {
+
+  private int stakeDistributionPercent;
+  private int oddsWin;
+
+  private SimpleHorse(Parcel in) {
+    super(in);
+  }
+
+  public Integer getOddsWin() {
+    return oddsWin;
+  }
+
+  public Integer getStakeDistributionPercent() {
+    return stakeDistributionPercent;
+  }
+}

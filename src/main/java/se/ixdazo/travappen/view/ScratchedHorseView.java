@@ -1,0 +1,16 @@
+package se.ixdazo.travappen.view;
+
+public class ScratchedHorseView extends HorseHeaderView {
+
+    /**
+     * Only the layout id is overridden; everything else comes from HorseHeaderView.
+     */
+    @Override
+    protected final int getLayoutId() {
+        return 2130903178;
+    }
+
+    protected ScratchedHorseView() {
+        super(null);
+    }
+}

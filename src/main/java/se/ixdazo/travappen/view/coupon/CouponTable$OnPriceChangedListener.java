@@ -1,0 +1,10 @@
+package se.ixdazo.travappen.view.coupon;
+
+import se.ixdazo.travappen.utils.PriceCalculator$Price;
+
+/**
+ * Receives the recalculated price after every selection change and every setUserData call.
+ */
+public interface CouponTable$OnPriceChangedListener {
+    void onPriceChanged(PriceCalculator$Price price);
+}
