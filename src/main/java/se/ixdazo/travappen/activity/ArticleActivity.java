@@ -41,7 +41,7 @@ public class ArticleActivity extends BaseActivity {
     }
 
     @Override
-    @SendAppView(b = "Article Details")
+    @SendAppView(screenName = "Article Details")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article);

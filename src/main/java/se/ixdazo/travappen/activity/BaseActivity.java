@@ -18,16 +18,17 @@ import java.util.List;
 
 import se.ixdazo.travappen.network.TravappenAPIService;
 import se.ixdazo.travappen.view.popup.Popup;
+import se.ixdazo.travappen.view.popup.Popup$PopupCleaner;
 
 /**
  * Base for the app's screens. It ties the event bus and the spice manager to onStart and onStop,
  * and tracks popups so Back and lifecycle changes can dismiss them.
  */
-public class BaseActivity extends ActionBarActivity implements Popup.PopupCleaner {
+public class BaseActivity extends ActionBarActivity implements Popup$PopupCleaner {
 
     public SpiceManager spiceManager = new SpiceManager(TravappenAPIService.class);
 
-    private List<Popup> popups = Lists.b();
+    private List<Popup> popups = Lists.newLinkedList();
 
     protected boolean lockPortrait = true;
 
@@ -58,6 +59,24 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
     }
 
     public void loadLeftMenu() {
+    }
+
+    /**
+     * Asked by a fragment whose content was pulled to refresh; the activity refreshes what it shows
+     * itself.
+     */
+    public void refreshContent() {
+    }
+
+    /**
+     * Shows the loading view while loading, else the other view, and tells subclasses.
+     */
+    public final void showLoading(boolean loading, View loadingView, View emptyView) {
+        setViewsVisibility(loading, loadingView, emptyView);
+        onLoadingStateChanged(loading, loadingView, emptyView);
+    }
+
+    protected void onLoadingStateChanged(boolean loading, View itemsList, View progress) {
     }
 
     protected void setViewsVisibility(boolean cond, View first, View second) {

@@ -29,7 +29,7 @@ public class BetEventResultActivity extends BaseActivity {
     private BettingEvent bettingEvent;
 
     @Override
-    @SendAppView(b = "Result Details")
+    @SendAppView(screenName = "Result Details")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bet_event_result);

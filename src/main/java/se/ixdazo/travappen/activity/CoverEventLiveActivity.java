@@ -37,7 +37,7 @@ public class CoverEventLiveActivity extends BaseActivity {
     }
 
     @Override
-    @SendAppView(b = "BetEvent - Live Coverage")
+    @SendAppView(screenName = "BetEvent - Live Coverage")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cover_event_live);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.NavigationDrawerExpandableAdapter;
-import se.ixdazo.travappen.adapter.NavigationDrawerExpandableAdapter.MenuButtonListener;
+import se.ixdazo.travappen.adapter.NavigationDrawerExpandableAdapter$MenuButtonListener;
 import se.ixdazo.travappen.adapter.SideMenuItem;
 import se.ixdazo.travappen.fragment.ArticleFragment;
 import se.ixdazo.travappen.fragment.FinishedBettingEventsFragment;
@@ -75,8 +75,8 @@ public class MainActivity extends BaseActivity implements
         public void onRequestFailure(final SpiceException e) {
             TravappenLogger.log(e.getMessage());
             final de.keyboardsurfer.android.widget.crouton.Style style =
-                    de.keyboardsurfer.android.widget.crouton.Style.a;
-            Crouton.makeText(MainActivity.this, R.string.menu_loading_error, style).a();
+                    de.keyboardsurfer.android.widget.crouton.Style.ALERT;
+            Crouton.makeText(MainActivity.this, R.string.menu_loading_error, style).show();
         }
 
         @Override
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements
     private List<OnBackPressedListener> backPressedListeners =
             new LinkedList<OnBackPressedListener>();
 
-    private class LeftMenuButtonListener implements MenuButtonListener {
+    private class LeftMenuButtonListener implements NavigationDrawerExpandableAdapter$MenuButtonListener {
         @Override
         public void onChildClick(final int group, final int childPosition) {
             // A subtitle that is neither of the two fixed URLs is parsed as a Long. It must
@@ -143,13 +143,13 @@ public class MainActivity extends BaseActivity implements
             final String url = connectedSubitem.getSubtitle();
             if (BETTING_EVENTS_URL.equals(url)) {
                 showUpcomingBettingEvents();
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             } else if (RESULT_URL.equals(url)) {
                 showFragment(new FinishedBettingEventsFragment());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             } else { // teasers
                 showFragment(TeasersFragment.newInstance(new Long(url), connectedSubitem.getTitle()));
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
 
         }
@@ -162,13 +162,13 @@ public class MainActivity extends BaseActivity implements
             final String url = connectedItem.getSubtitle();
             if (BETTING_EVENTS_URL.equals(url)) {
                 showUpcomingBettingEvents();
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             } else if (RESULT_URL.equals(url)) {
                 showFragment(new FinishedBettingEventsFragment());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             } else {
                 showFragment(TeasersFragment.newInstance(new Long(url), connectedItem.getTitle()));
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         }
 
@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity implements
             super.onDrawerOpened(drawerView);
             // The right drawer is tested first. If both report true, the right-menu view is the
             // one recorded.
-            if (mainActivity.drawerLayout.d(Gravity.RIGHT)) {
+            if (mainActivity.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                 mainActivity.showRightMenu();
-            } else if (mainActivity.drawerLayout.d(Gravity.LEFT)) {
+            } else if (mainActivity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 mainActivity.showLeftMenu();
             }
         }
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements
                     new DrawersToggle(this, this, drawerLayout, R.drawable.ic_drawer,
                             R.string.drawers_menu_open, R.string.drawers_menu_close);
     
-            drawerLayout.a(drawersToggle);
+            drawerLayout.setDrawerListener(drawersToggle);
     
             this.getSupportFragmentManager().addOnBackStackChangedListener(this);
     
@@ -322,8 +322,8 @@ public class MainActivity extends BaseActivity implements
             DatabaseHelper.getInstance(this);
     
             // Create global configuration and initialize ImageLoader with this configuration
-            final DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.ic_stub)
-                    .a(true).b(true).build();
+            final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+                    .cacheInMemory(true).cacheOnDisk(true).build();
             final ImageLoaderConfiguration config =
                     new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(options).memoryCache(
                             new WeakMemoryCache()).build();
@@ -356,14 +356,14 @@ public class MainActivity extends BaseActivity implements
             case R.id.activity_main_menu_right_drawer:
                 // With either drawer open, the press shuts it and the left-menu view is recorded.
                 // Only when neither is open does it go to the right drawer.
-                if (drawerLayout.d(Gravity.RIGHT)) {
-                    drawerLayout.c(Gravity.RIGHT);
+                if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    drawerLayout.closeDrawer(Gravity.RIGHT);
                     showLeftMenu();
-                } else if (drawerLayout.d(Gravity.LEFT)) {
-                    drawerLayout.c(Gravity.LEFT);
+                } else if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                     showLeftMenu();
                 } else {
-                    drawerLayout.b(Gravity.RIGHT);
+                    drawerLayout.openDrawer(Gravity.RIGHT);
                     showRightMenu();
                 }
                 return true;
@@ -381,11 +381,11 @@ public class MainActivity extends BaseActivity implements
         drawersToggle.syncState();
     }
 
-    @SendAppView(b = "Menu - Left")
+    @SendAppView(screenName = "Menu - Left")
     protected void showLeftMenu() {
         showMenuForScreen(SCREEN.LEFT_DRAWER);
     }
-    @SendAppView(b = "Menu - Right")
+    @SendAppView(screenName = "Menu - Right")
     protected void showRightMenu() {
         showMenuForScreen(SCREEN.RIGHT_DRAWER);
     }
@@ -458,8 +458,8 @@ public class MainActivity extends BaseActivity implements
      * press was consumed.
      */
     public final boolean closeLeftDrawer() {
-        if (drawerLayout.d(Gravity.RIGHT)) {
-            drawerLayout.c(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
             showLeftMenu();
             return true;
         }
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public final void loadLeftMenu() {
-        getSpiceManager().a(new LeftMenuRequest(new GetLeftMenuRequestListener()), "leftMenu",
+        getSpiceManager().execute(new LeftMenuRequest(new GetLeftMenuRequestListener()), "leftMenu",
                 -1L, null);
     }
 

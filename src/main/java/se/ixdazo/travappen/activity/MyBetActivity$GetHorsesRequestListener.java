@@ -10,6 +10,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import java.util.Map;
 
 import se.ixdazo.travappen.model.SimpleHorse;
+import se.ixdazo.travappen.model.SimpleHorse$HorseList;
 import se.ixdazo.travappen.persistence.MyBetCommentsLoader;
 import se.ixdazo.travappen.utils.TravappenLogger;
 
@@ -19,7 +20,7 @@ import se.ixdazo.travappen.utils.TravappenLogger;
  */
 class MyBetActivity$GetHorsesRequestListener implements
         LoaderManager.LoaderCallbacks<Map<Long, String>>,
-        RequestListener<SimpleHorse.HorseList> {
+        RequestListener<SimpleHorse$HorseList> {
 
     final MyBetActivity activity;
     private MyBetActivity$RaceData raceData;
@@ -34,7 +35,7 @@ class MyBetActivity$GetHorsesRequestListener implements
     /**
      * Horse ids in list order, passed to the comments loader.
      */
-    private long[] horsesIds(SimpleHorse.HorseList horses) {
+    private long[] horsesIds(SimpleHorse$HorseList horses) {
         long[] list = new long[horses.size()];
 
         for(int i = 0; i < horses.size(); i++) {
@@ -43,7 +44,7 @@ class MyBetActivity$GetHorsesRequestListener implements
         return list;
     }
 
-    private void loadHorseComments(SimpleHorse.HorseList horses) {
+    private void loadHorseComments(SimpleHorse$HorseList horses) {
         Bundle bundle = new Bundle();
         bundle.putLongArray("horses", horsesIds(horses));
         // Every race uses loader id -1, so each call restarts that loader with this race's horse
@@ -80,7 +81,7 @@ class MyBetActivity$GetHorsesRequestListener implements
     }
 
     @Override
-    public void onRequestSuccess(SimpleHorse.HorseList result) {
+    public void onRequestSuccess(SimpleHorse$HorseList result) {
         // Stored before the comment load starts, so the refresh after comments finds this race's
         // horses.
         raceData.horses = result;

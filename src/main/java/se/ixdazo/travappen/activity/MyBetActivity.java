@@ -32,9 +32,11 @@ import java.util.Map;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.HorsesAdapter;
 import se.ixdazo.travappen.analytics.AnalyticsHelper;
+import se.ixdazo.travappen.analytics.AnalyticsHelper$State;
 import se.ixdazo.travappen.analytics.CollectLifecycleData;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.Horse;
+import se.ixdazo.travappen.model.Horse$HorseList;
 import se.ixdazo.travappen.network.BettingEventInfoRequest;
 import se.ixdazo.travappen.network.RaceRequest;
 import se.ixdazo.travappen.network.SimpleHorseRequest;
@@ -113,7 +115,7 @@ public class MyBetActivity extends BaseActivity implements
     RacesNavBarSticky racesNavBar = null;
     View loadingView;
     View emptyView;
-    AnalyticsHelper.State analyticsState;
+    AnalyticsHelper$State analyticsState;
 
 
     //*********************************
@@ -128,7 +130,7 @@ public class MyBetActivity extends BaseActivity implements
             MyBetActivity$RaceData newRaceData = raceDataByNumber.get(raceNumber);
             showRaceSummary(newRaceData);
             selectRace(newRaceData);
-            stickyListView.a(0, 0);
+            stickyListView.setSelectionFromTop(0, 0);
             dragSortListView.setSelection(0);
             // Expects raceNumber to be a key of raceDataByNumber, since newRaceData.race is read
             // here without a null check.
@@ -277,7 +279,7 @@ public class MyBetActivity extends BaseActivity implements
         if( userData.sortByIdx == 1 || isEditMode) {
             if( rankings != null && !rankings.isEmpty() ) {
 
-                Horse.HorseList sortedList = new Horse.HorseList();
+                Horse$HorseList sortedList = new Horse$HorseList();
                 Map<Integer, Horse> sortedHorses = new HashMap<>();
 
                 for (Horse horse : horses) {
@@ -338,7 +340,7 @@ public class MyBetActivity extends BaseActivity implements
     //*********************************
     // Init views and data
 
-    @SendAppView(b = "BetEvent - Details - Coupon" )
+    @SendAppView(screenName = "BetEvent - Details - Coupon" )
     private void initCouponInLandscape() {
         couponView = (CouponLandscapeView) findViewById(R.id.coupon);
         double rowPrice = bettingEventInfo.betEvent.eventType.rowPrice;
@@ -351,7 +353,7 @@ public class MyBetActivity extends BaseActivity implements
         emptyView = couponView.getEmptyView();
     }
 
-    @SendAppView(b = "BetEvent - Details - My Bet" )
+    @SendAppView(screenName = "BetEvent - Details - My Bet" )
     private void initCouponInPortrait() {
 
         raceSummary = new RaceSummary(this);
@@ -403,9 +405,9 @@ public class MyBetActivity extends BaseActivity implements
 
         // The race summary is added as a header that cannot be selected.
         stickyListView.addHeaderView(raceSummary, null, false);
-        stickyListView.a(loadingView);
-        stickyListView.b(true);
-        stickyListView.a(true);
+        stickyListView.setEmptyView(loadingView);
+        stickyListView.setDrawingListUnderStickyHeader(true);
+        stickyListView.setAreHeadersSticky(true);
         stickyListView.setAdapter(horsesAdapter);
 
         dragSortListView = (DragSortListView) findViewById(R.id.editable_list);
@@ -532,7 +534,7 @@ public class MyBetActivity extends BaseActivity implements
         editButton.setVisibility( newEditModeFlag ? View.GONE : View.VISIBLE  );
 
         horsesAdapter.setHeaderHidden(newEditModeFlag);
-        dragSortListView.a(newEditModeFlag);
+        dragSortListView.setDragEnabled(newEditModeFlag);
         sortSpinner.setEnabled( !newEditModeFlag );
         editMode = newEditModeFlag;
     }
@@ -586,7 +588,7 @@ public class MyBetActivity extends BaseActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        menuEnabled = false;
+        lockPortrait = false;
 
         super.onCreate(savedInstanceState);
 
@@ -601,11 +603,11 @@ public class MyBetActivity extends BaseActivity implements
         // missing "selectedRace" reads as 0, which means startForEvent; anything else means
         // createIntent.
         if(bundle.getParcelable("bettingEventInfo")==null) {
-            analyticsState = AnalyticsHelper.State.RIGHT_MENU;
+            analyticsState = AnalyticsHelper$State.RIGHT_MENU;
         }else if(bundle.getInt("selectedRace")==0) {
-            analyticsState = AnalyticsHelper.State.BETTING_EVENT;
+            analyticsState = AnalyticsHelper$State.BETTING_EVENT;
         }else{
-            analyticsState = AnalyticsHelper.State.STARTLIST;
+            analyticsState = AnalyticsHelper$State.STARTLIST;
         }
 
 

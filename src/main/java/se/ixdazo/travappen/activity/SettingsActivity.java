@@ -12,7 +12,7 @@ import se.ixdazo.travappen.fragment.SettingsFragment;
  */
 public class SettingsActivity extends BaseActivity {
 
-    @SendAppView(b = "Settings")
+    @SendAppView(screenName = "Settings")
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

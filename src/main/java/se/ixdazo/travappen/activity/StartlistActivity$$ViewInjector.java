@@ -12,13 +12,13 @@ public class StartlistActivity$$ViewInjector {
    * button that opens the user's bet.
    */
   public static void inject(Finder finder, StartlistActivity target, Object source) {
-    target.racesNavBar = (se.ixdazo.travappen.view.RacesNavBarView) finder.a(source, R.id.races_bar, "field 'racesNavBar'");
-    target.doubleOddsTable = (se.ixdazo.travappen.view.DoubleOddsTable) finder.a(source, R.id.doubleOddsTable, "field 'doubleOddsTable'");
-    target.payoutInfoView = (se.ixdazo.travappen.view.AbstractPayoutInfoView) finder.a(source, R.id.payoutInputInfoView, "field 'payoutInfoView'");
-    target.orderLabel = (android.widget.TextView) finder.a(source, R.id.order, "field 'orderLabel'");
-    target.scrollView = (android.widget.ScrollView) finder.a(source, R.id.scroll_view, "field 'scrollView'");
+    target.racesNavBar = (se.ixdazo.travappen.view.RacesNavBarView) finder.findRequiredView(source, R.id.races_bar, "field 'racesNavBar'");
+    target.doubleOddsTable = (se.ixdazo.travappen.view.DoubleOddsTable) finder.findRequiredView(source, R.id.doubleOddsTable, "field 'doubleOddsTable'");
+    target.payoutInfoView = (se.ixdazo.travappen.view.AbstractPayoutInfoView) finder.findRequiredView(source, R.id.payoutInputInfoView, "field 'payoutInfoView'");
+    target.orderLabel = (android.widget.TextView) finder.findRequiredView(source, R.id.order, "field 'orderLabel'");
+    target.scrollView = (android.widget.ScrollView) finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
     View view;
-    view = finder.a(source, R.id.my_bet, "field 'myBetLabel' and method 'showMyBet'");
+    view = finder.findRequiredView(source, R.id.my_bet, "field 'myBetLabel' and method 'showMyBet'");
     target.myBetLabel = (android.widget.TextView) view;
     view.setOnClickListener(
       new se.ixdazo.travappen.activity.StartlistActivity$$ViewInjector$1(

@@ -5,14 +5,14 @@ import android.view.View;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
-import se.ixdazo.travappen.model.DoubleOdd.DoubleOddsList;
+import se.ixdazo.travappen.model.DoubleOdd$DoubleOddsList;
 import se.ixdazo.travappen.utils.TravappenLogger;
 import se.ixdazo.travappen.utils.TravappenToast;
 
 /**
  * Handles the double odds request started in onResume.
  */
-class StartlistActivity$GetDoubleOddsRequestListener implements RequestListener<DoubleOddsList> {
+class StartlistActivity$GetDoubleOddsRequestListener implements RequestListener<DoubleOdd$DoubleOddsList> {
     final StartlistActivity activity;
 
     StartlistActivity$GetDoubleOddsRequestListener(StartlistActivity activity) {
@@ -26,7 +26,7 @@ class StartlistActivity$GetDoubleOddsRequestListener implements RequestListener<
     }
 
     @Override
-    public void onRequestSuccess(DoubleOddsList doubleOdds) {
+    public void onRequestSuccess(DoubleOdd$DoubleOddsList doubleOdds) {
         TravappenLogger.log(new StringBuilder().append("Odds downloaded").append(doubleOdds.toString()).toString());
         // The table is made visible only for a non-empty list, so an empty result leaves it as it
         // was.

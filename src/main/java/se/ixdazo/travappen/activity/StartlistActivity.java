@@ -22,7 +22,7 @@ import java.util.Map;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.analytics.CollectLifecycleData;
 import se.ixdazo.travappen.fragment.BettingInfoManager;
-import se.ixdazo.travappen.fragment.BettingInfoManager.BetEventProvider;
+import se.ixdazo.travappen.fragment.BettingInfoManager$BetEventProvider;
 import se.ixdazo.travappen.fragment.RaceFragment;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventDateUtils;
@@ -48,7 +48,7 @@ import se.ixdazo.travappen.view.RacesNavBarView.RacesBarListener;
  */
 public class StartlistActivity extends BaseActivity implements
                                                     LoaderManager.LoaderCallbacks,
-                                                    BetEventProvider,
+                                                    BettingInfoManager$BetEventProvider,
                                                     HorseListener {
 
     /**
@@ -78,8 +78,8 @@ public class StartlistActivity extends BaseActivity implements
      * Both maps are keyed by race number. A scroll position is saved when its race is switched
      * away from.
      */
-    Map<Integer, RaceFragment> raceFragments = Maps.a();
-    Map<Integer, Integer> raceScrollPositions = Maps.a();
+    Map<Integer, RaceFragment> raceFragments = Maps.newHashMap();
+    Map<Integer, Integer> raceScrollPositions = Maps.newHashMap();
 
     //the object that contains the data for this bet event 
     public MyBetUserData myBetUserData;
@@ -166,6 +166,7 @@ public class StartlistActivity extends BaseActivity implements
      * count.
      */
     private void updateBetSummary() {
+        myBetUserData.rowPrice = bettingEventInfo.betEvent.eventType.rowPrice;
         Price price = PriceCalculator.calculatePrice(myBetUserData);
         myBetUserData.price = price.getAmount();
         myBetUserData.rows = price.getCount();
@@ -197,13 +198,13 @@ public class StartlistActivity extends BaseActivity implements
         }
     }
 
-    @SendAppView(b = "BetEvent - Details - StartList")
+    @SendAppView(screenName = "BetEvent - Details - StartList")
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startlist);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Get the bet event info
         Bundle extras = getIntent().getExtras();
@@ -289,9 +290,9 @@ public class StartlistActivity extends BaseActivity implements
         // load races and double odds only once
         if (bettingEventInfo != null && racesByNumber.isEmpty()) {
             // get races
-            getSpiceManager().a(new RaceRequest(bettingEventInfo.getRaceIds(), new StartlistActivity$GetRacesRequestListener(this)), "races", -1L, null);
+            getSpiceManager().execute(new RaceRequest(bettingEventInfo.getRaceIds(), new StartlistActivity$GetRacesRequestListener(this)), "races", -1L, null);
             // get double odds
-            getSpiceManager().a(new DoubleOddsRequest(bettingEventInfo.betEvent.id.longValue(), new StartlistActivity$GetDoubleOddsRequestListener(this)), "doubleodd_" + bettingEventInfo.betEvent.id, -1L, null);
+            getSpiceManager().execute(new DoubleOddsRequest(bettingEventInfo.betEvent.id.longValue(), new StartlistActivity$GetDoubleOddsRequestListener(this)), "doubleodd_" + bettingEventInfo.betEvent.id, -1L, null);
         }
     }
 }

@@ -12,11 +12,11 @@ public class SubscriptionExpiredActivity$$ViewInjector {
    */
   public static void inject(Finder finder, SubscriptionExpiredActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.buy_plus_premium_button, "method 'onBuyPlusPremiumButtonClicked'");
+    view = finder.findRequiredView(source, R.id.buy_plus_premium_button, "method 'onBuyPlusPremiumButtonClicked'");
     view.setOnClickListener(
       new se.ixdazo.travappen.activity.SubscriptionExpiredActivity$$ViewInjector$1(
         target));
-    view = finder.a(source, R.id.logout_button, "method 'onLogoutClicked'");
+    view = finder.findRequiredView(source, R.id.logout_button, "method 'onLogoutClicked'");
     view.setOnClickListener(
       new se.ixdazo.travappen.activity.SubscriptionExpiredActivity$$ViewInjector$2(
         target));

@@ -21,12 +21,12 @@ public class SubscriptionExpiredActivity extends BaseActivity {
 		ctx.startActivity(new Intent(ctx, SubscriptionExpiredActivity.class));
 	}
 	
-	@SendAppView(b = "Auth - Subscription Expired")
+	@SendAppView(screenName = "Auth - Subscription Expired")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscription_expired);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 	}
 
 	/**

@@ -14,10 +14,10 @@ public class TipsActivity$$ViewInjector {
      * pull-to-refresh setup.
      */
     public static void inject(ButterKnife.Finder finder, se.ixdazo.travappen.activity.TipsActivity target, Object source) {
-        target.racesNavBar = (RacesNavBarView) finder.a(source, R.id.races_nav_bar, "field 'racesNavBar'");
-        target.currentTip = (WebView) finder.a(source, R.id.web_view, "field 'currentTip'");
-        target.contentLayout = (RelativeLayout) finder.a(source, R.id.content, "field 'content'");
-        target.emptyView = finder.a(source, R.id.mEmpty, "field 'mEmpty'");
+        target.racesNavBar = (RacesNavBarView) finder.findRequiredView(source, R.id.races_nav_bar, "field 'racesNavBar'");
+        target.currentTip = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'currentTip'");
+        target.contentLayout = (RelativeLayout) finder.findRequiredView(source, R.id.content, "field 'content'");
+        target.emptyView = finder.findRequiredView(source, R.id.mEmpty, "field 'mEmpty'");
     }
 
     /**

@@ -1,9 +1,9 @@
 package se.ixdazo.travappen.activity;
 
 import se.ixdazo.travappen.utils.CSSStyle;
-import se.ixdazo.travappen.view.RacesNavBarView$RacesBarListener;
+import se.ixdazo.travappen.view.RacesNavBarView;
 
-class TipsActivity$1 implements RacesNavBarView$RacesBarListener {
+class TipsActivity$1 implements RacesNavBarView.RacesBarListener {
     TipsActivity$1(TipsActivity activity) {
         this.activity = activity;
     }

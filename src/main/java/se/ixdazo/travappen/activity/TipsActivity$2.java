@@ -13,7 +13,7 @@ class TipsActivity$2 implements ViewDelegate {
     }
 
     @Override
-    public final boolean a(View view, float v) {
+    public final boolean isReadyForPull(View view, float x, float y) {
         return true;
     }
 }

@@ -11,13 +11,12 @@ import java.util.Map;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Tip;
-import se.ixdazo.travappen.model.Tip$List;
 import se.ixdazo.travappen.utils.TravappenLogger;
 
 /**
  * Fills TipsActivity from the tips response. Both callbacks work on the activity's views directly.
  */
-public class TipsActivity$GetTipsRequestListener implements RequestListener<Tip$List> {
+public class TipsActivity$GetTipsRequestListener implements RequestListener<Tip.List> {
 
     final TipsActivity activity;
 
@@ -29,12 +28,12 @@ public class TipsActivity$GetTipsRequestListener implements RequestListener<Tip$
     public void onRequestFailure(SpiceException exception) {
         TravappenLogger.log(exception.getMessage());
         // On failure, the earlier tips and the current empty state are kept.
-        Crouton.a(activity, R.string.crouton_load_tips_message, Style.a).a();
-        activity.refreshLayout.a();
+        Crouton.makeText(activity, R.string.crouton_load_tips_message, Style.ALERT).show();
+        activity.refreshLayout.setRefreshComplete();
     }
 
     @Override
-    public void onRequestSuccess(Tip$List response) {
+    public void onRequestSuccess(Tip.List response) {
         Map<Integer, Tip> tipsByRace = new HashMap<>();
         for (Tip t : response) {
             // Tips without a race number go under 0. If two tips share a number, the later one
@@ -47,7 +46,7 @@ public class TipsActivity$GetTipsRequestListener implements RequestListener<Tip$
         // Re-selecting the current tab makes the tab listener render its tip from the new map.
         activity.racesNavBar.selectTab(activity.currentTab);
 
-        activity.refreshLayout.a();
+        activity.refreshLayout.setRefreshComplete();
         activity.setEmptyState(false);
 
 

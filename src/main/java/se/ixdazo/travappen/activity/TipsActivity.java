@@ -22,7 +22,6 @@ import se.ixdazo.travappen.model.TipSection;
 import se.ixdazo.travappen.network.TipRequest;
 import se.ixdazo.travappen.utils.Utils;
 import se.ixdazo.travappen.view.RacesNavBarView;
-import se.ixdazo.travappen.view.RacesNavBarView$RacesBarListener;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
@@ -56,11 +55,11 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
     int currentTab = 0;
     private int tabCount = 0;
 
-    private RacesNavBarView$RacesBarListener racesBarListener = new TipsActivity$1(this);
+    private RacesNavBarView.RacesBarListener racesBarListener = new TipsActivity$1(this);
 
 
     private void loadTips() {
-        getSpiceManager().a(new TipRequest(tipSection.eventId, new TipsActivity$GetTipsRequestListener(this)), null, -1L, null);
+        getSpiceManager().execute(new TipRequest(tipSection.eventId, new TipsActivity$GetTipsRequestListener(this)), null, -1L, null);
     }
 
     /**
@@ -86,11 +85,11 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
     }
 
     @Override
-    @SendAppView(b = "Tips")
+    @SendAppView(screenName = "Tips")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.tips_activity);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
 
         // onCreate requires both extras, and launch() is what sets them.
@@ -114,13 +113,13 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        refreshLayout = (PullToRefreshLayout) ButterKnife.a(this, R.id.ptr_layout);
+        refreshLayout = (PullToRefreshLayout) ButterKnife.findById(this, R.id.ptr_layout);
 
-        ActionBarPullToRefresh.a(this)
-                .a(new int[]{R.id.mEmpty})
-                .a(this)
-                .a(LinearLayout.class, new TipsActivity$2(this))
-                .a(refreshLayout);
+        ActionBarPullToRefresh.from(this)
+                .theseChildrenArePullable(new int[]{R.id.mEmpty})
+                .listener(this)
+                .useViewDelegate(LinearLayout.class, new TipsActivity$2(this))
+                .setup(refreshLayout);
 
         // Content stays hidden behind the empty view until a load succeeds.
         setEmptyState(true);

@@ -10,7 +10,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 import se.ixdazo.travappen.model.BettingEventsGroup;
-import se.ixdazo.travappen.view.BettingEventView$BettingEventClickListener;
+import se.ixdazo.travappen.view.BettingEventView;
 import se.ixdazo.travappen.view.BettingEventsGroupView;
 
 /**
@@ -18,8 +18,8 @@ import se.ixdazo.travappen.view.BettingEventsGroupView;
  */
 public class BettingEventGroupsListAdapter extends BaseAdapter {
 
-    private List<BettingEventsGroup> groups = Lists.a();
-    private BettingEventView$BettingEventClickListener clickListener;
+    private List<BettingEventsGroup> groups = Lists.newArrayList();
+    private BettingEventView.BettingEventClickListener clickListener;
     private Context context;
     private boolean expanded = false;
 
@@ -29,7 +29,7 @@ public class BettingEventGroupsListAdapter extends BaseAdapter {
     }
 
     public final void setGroups(List<BettingEventsGroup> groups) {
-        this.groups = Lists.a(groups);
+        this.groups = Lists.newArrayList(groups);
         notifyDataSetChanged();
     }
 
@@ -45,7 +45,7 @@ public class BettingEventGroupsListAdapter extends BaseAdapter {
         return groups.size();
     }
 
-    public BettingEventGroupsListAdapter(BettingEventView$BettingEventClickListener clickListener, Context context) {
+    public BettingEventGroupsListAdapter(BettingEventView.BettingEventClickListener clickListener, Context context) {
         this.context = context;
         this.clickListener = clickListener;
     }

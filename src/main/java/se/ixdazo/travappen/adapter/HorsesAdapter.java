@@ -19,8 +19,6 @@ import se.ixdazo.travappen.model.Horse;
 import se.ixdazo.travappen.utils.ViewGroupUtils;
 import se.ixdazo.travappen.view.RacesNavBarSticky;
 import se.ixdazo.travappen.view.SimpleHorseView;
-import se.ixdazo.travappen.view.SimpleHorseView$CommentsListener;
-import se.ixdazo.travappen.view.SimpleHorseView$HorseListener;
 import se.ixdazo.travappen.view.popup.HorseCommentsPopupView;
 import se.ixdazo.travappen.view.popup.Popup;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -31,7 +29,7 @@ import se.emilsjolander.stickylistheaders.WrapperView;
  * Horses in a race, with an optional leading header row holding listParent. With the header shown,
  * list position n maps to horses index n - 1. With it hidden, positions map directly.
  */
-public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView$CommentsListener, StickyListHeadersAdapter {
+public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView.CommentsListener, StickyListHeadersAdapter {
 
     private List<Horse> horses = new ArrayList<>();
     private int padding;
@@ -44,7 +42,7 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView$Comme
      * Keyed by horse id. A row gets its comments flag exactly when its horse has an entry here.
      */
     private Map<Long, String> comments = new HashMap<>();
-    private SimpleHorseView$HorseListener horseListener;
+    private SimpleHorseView.HorseListener horseListener;
     private boolean headerHidden = false;
     private Popup commentsPopup = null;
     private RacesNavBarSticky stickyHeaders = null;
@@ -124,7 +122,7 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView$Comme
     }
 
     public final void setData(List<Horse> horses, Map<Long, String> comments) {
-        this.horses = Lists.a(horses);
+        this.horses = Lists.newArrayList(horses);
         this.comments = comments;
         notifyDataSetChanged();
     }
@@ -241,7 +239,7 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView$Comme
         this.stickyHeaders = stickyHeaders;
     }
 
-    public final void setHorseListener(SimpleHorseView$HorseListener horseListener) {
+    public final void setHorseListener(SimpleHorseView.HorseListener horseListener) {
         this.horseListener = horseListener;
     }
 

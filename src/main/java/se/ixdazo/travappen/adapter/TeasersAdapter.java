@@ -25,7 +25,6 @@ import java.util.List;
 
 import se.ixdazo.travappen.model.Teaser;
 import se.ixdazo.travappen.model.TeasersSection;
-import se.ixdazo.travappen.model.TeasersSection$TeasersSectionList;
 
 /**
  * A flat list mixing each section's streamerText heading, as a String, followed by that section's
@@ -59,7 +58,7 @@ public class TeasersAdapter extends BaseAdapter {
 		} while (true);
 	}
 
-	public final void setSections(final TeasersSection$TeasersSectionList paramTeasersSectionList) {
+	public final void setSections(final TeasersSection.TeasersSectionList paramTeasersSectionList) {
 		// The list is rebuilt from scratch on every call, keeping the order of sections and their
 		// teasers.
 		items.clear();

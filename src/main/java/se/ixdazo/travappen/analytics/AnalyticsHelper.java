@@ -36,7 +36,7 @@ public class AnalyticsHelper {
      * uuid it receives.
      */
     private static String getVisitorId() {
-        return SPiDClient.a().c().d();
+        return SPiDClient.getInstance().getAccessToken().getUserID();
     }
 
     public static void trackBettingEventsListScreen(Context context) {
@@ -49,7 +49,7 @@ public class AnalyticsHelper {
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
-        Analytics.a("bettingEventsListScreen", data);
+        Analytics.trackState("bettingEventsListScreen", data);
     }
 
     public static void trackTeasersListScreen(Context context, String raceType) {
@@ -62,7 +62,7 @@ public class AnalyticsHelper {
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
-        Analytics.a("teasersListScreen", data);
+        Analytics.trackState("teasersListScreen", data);
     }
 
     public static void trackArticleScreen(Context context, String raceType, String teaserHeadline) {
@@ -83,7 +83,7 @@ public class AnalyticsHelper {
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
-        Analytics.a("articleScreen", data);
+        Analytics.trackState("articleScreen", data);
     }
 
     public static void trackBettingEventScreen(Context context, BettingEvent bettingEvent) {
@@ -103,7 +103,7 @@ public class AnalyticsHelper {
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
-        Analytics.a("bettingEventScreen", data);
+        Analytics.trackState("bettingEventScreen", data);
     }
 
     public static void trackMyBetScreen(Context context, BettingEventInfo bettingEventInfo, Race race, AnalyticsHelper$State state) {
@@ -153,7 +153,7 @@ public class AnalyticsHelper {
         data.put("race_session", race.trackName + " " + BettingEventDateUtils.formatEventDate(bettingEventInfo));
         data.put("race_number", race.betEventRaceNumber);
 
-        Analytics.a("myBetScreen", data);
+        Analytics.trackState("myBetScreen", data);
     }
 
     public static void trackHorseComment(Context context, Horse horse) {
@@ -168,7 +168,7 @@ public class AnalyticsHelper {
         data.put("horse_commented", "horse commented");
         data.put("horse_name", horse.getName());
 
-        Analytics.a("commentsAction", data);
+        Analytics.trackState("commentsAction", data);
     }
 
     /**
@@ -184,7 +184,7 @@ public class AnalyticsHelper {
         data.put("site_platform", "Android");
         data.put("crm_visitor", uuid);
 
-        Analytics.a("registrationScreen", data);
+        Analytics.trackState("registrationScreen", data);
     }
 
     public static void trackStartlistScreen(Context context) {
@@ -208,7 +208,7 @@ public class AnalyticsHelper {
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
-        Analytics.a("startlistScreen", data);
+        Analytics.trackState("startlistScreen", data);
     }
 
     public static void trackResultsListScreen(Context context, BettingEvent bettingEvent) {
@@ -224,7 +224,7 @@ public class AnalyticsHelper {
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
-        Analytics.a("resultsListScreen", data);
+        Analytics.trackState("resultsListScreen", data);
     }
 
     public static void trackResultsScreen(Context context) {
@@ -239,6 +239,6 @@ public class AnalyticsHelper {
 
         // Sent under the same name as trackResultsListScreen; the two events differ only in their
         // data.
-        Analytics.a("resultsListScreen", data);
+        Analytics.trackState("resultsListScreen", data);
     }
 }

@@ -36,12 +36,12 @@ public class CollectLifecycleData extends Fragment  {
     @Override
     public void onPause() {
         super.onPause();
-        Config.d();
+        Config.pauseCollectingLifecycleData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Config.c();
+        Config.collectLifecycleData();
     }
 }

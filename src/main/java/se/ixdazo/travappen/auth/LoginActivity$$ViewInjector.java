@@ -8,22 +8,22 @@ public class LoginActivity$$ViewInjector {
    * what that view binds.
    */
   public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.LoginActivity target, Object source) {
-    target.email = (android.widget.EditText) finder.a(source, 2131296371, "field 'mEmail'");
-    target.password = (android.widget.EditText) finder.a(source, 2131296372, "field 'mPassword'");
+    target.email = (android.widget.EditText) finder.findRequiredView(source, 2131296371, "field 'mEmail'");
+    target.password = (android.widget.EditText) finder.findRequiredView(source, 2131296372, "field 'mPassword'");
     android.view.View view;
     // The login button fills the loginButton field and also receives the login click listener.
-    view = finder.a(source, 2131296373, "field 'btnLogin' and method 'onLoginClicked'");
+    view = finder.findRequiredView(source, 2131296373, "field 'btnLogin' and method 'onLoginClicked'");
     target.loginButton = (com.dd.processbutton.iml.ActionProcessButton) view;
     ((android.view.View) view).setOnClickListener(
       new LoginActivity$$ViewInjector$1(target)
     );
-    target.footer = (android.widget.TextView) finder.a(source, 2131296442, "field 'mFooter'");
+    target.footer = (android.widget.TextView) finder.findRequiredView(source, 2131296442, "field 'mFooter'");
     // The cancel and register views only get listeners; no field keeps them.
-    view = finder.a(source, 2131296412, "method 'onCancelClicked'");
+    view = finder.findRequiredView(source, 2131296412, "method 'onCancelClicked'");
     view.setOnClickListener(
       new LoginActivity$$ViewInjector$2(target)
     );
-    view = finder.a(source, 2131296374, "method 'onRegisterClicked'");
+    view = finder.findRequiredView(source, 2131296374, "method 'onRegisterClicked'");
     view.setOnClickListener(
       new LoginActivity$$ViewInjector$3(target)
     );

@@ -31,11 +31,11 @@ import se.ixdazo.travappen.eventbus.ValidationErrorBusEvent;
  * onValidationFailed.
  */
 public class LoginActivity extends AbstractAuthActivity implements Validator.ValidationListener {
-    @Required(a = 1, d = R.string.field_error)
+    @Required(order = 1, messageResId = R.string.field_error)
     EditText email;
 
-    @Required(a = 3, d = R.string.field_error)
-    @TextRule(a = 4, b = 8, f = R.string.error_password_to_short)
+    @Required(order = 3, messageResId = R.string.field_error)
+    @TextRule(order = 4, minLength = 8, messageResId = R.string.error_password_to_short)
     EditText password;
 
     ActionProcessButton loginButton;
@@ -57,7 +57,7 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
     }
 
     @Override
-    @SendAppView(b = "Auth - Login")
+    @SendAppView(screenName = "Auth - Login")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -92,7 +92,7 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
         // Posted first so the button locks before validation. Only onEvent(RequestStopBusEvent)
         // unlocks it again.
         RequestStartBusEvent.post();
-        validator.a();
+        validator.validate();
     }
 
     public void onCancelClicked(View view) {
@@ -107,11 +107,11 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
         // Disabling the button keeps a second tap from starting a parallel request while one is
         // running.
         loginButton.setEnabled(false);
-        loginButton.d(1);
+        loginButton.setProgress(1);
     }
 
     public void onEvent(RequestStopBusEvent event) {
-        loginButton.d(0);
+        loginButton.setProgress(0);
         loginButton.setEnabled(true);
     }
 
@@ -124,13 +124,13 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
                 username, pass,
                 new TravappenSPiDAuthorizationListener(this, username,
                         pass));
-        request.c();
+        request.execute();
 
     }
 
     @Override
     public void onValidationFailed(View from, Rule<?> failedRule) {
-        String message = failedRule.a();
+        String message = failedRule.getFailureMessage();
 
         // Only an EditText can show an inline error. Any other failing view gets a Crouton on this
         // activity instead.
@@ -138,7 +138,7 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
             from.requestFocus();
             ((EditText) from).setError(message);
         } else {
-            Crouton.a(this, message, Style.a).a();
+            Crouton.makeText(this, message, Style.ALERT).show();
         }
 
         // Posted whichever way the error was shown.

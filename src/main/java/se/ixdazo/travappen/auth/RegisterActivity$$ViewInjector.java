@@ -8,28 +8,28 @@ public class RegisterActivity$$ViewInjector {
    * names what that view binds.
    */
   public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.RegisterActivity target, Object source) {
-    target.email = (android.widget.EditText) finder.a(source, 2131296371, "field 'mEmail'");
-    target.password = (android.widget.EditText) finder.a(source, 2131296372, "field 'mPassword'");
+    target.email = (android.widget.EditText) finder.findRequiredView(source, 2131296371, "field 'mEmail'");
+    target.password = (android.widget.EditText) finder.findRequiredView(source, 2131296372, "field 'mPassword'");
     android.view.View view;
-    view = finder.a(source, 2131296394, "field 'mAgree'");
+    view = finder.findRequiredView(source, 2131296394, "field 'mAgree'");
     // The register button fills the registerButton field and also receives the register click
     // listener.
-    view = finder.a(source, 2131296374, "field 'btnRegister' and method 'onRegisterClicked'");
+    view = finder.findRequiredView(source, 2131296374, "field 'btnRegister' and method 'onRegisterClicked'");
     target.registerButton = (com.dd.processbutton.iml.ActionProcessButton) view;
     ((android.view.View) view).setOnClickListener(
       new RegisterActivity$$ViewInjector$1(target)
     );
-    target.footer = (android.widget.TextView) finder.a(source, 2131296442, "field 'mFooter'");
+    target.footer = (android.widget.TextView) finder.findRequiredView(source, 2131296442, "field 'mFooter'");
     // The cancel, login and terms views only get listeners; no field keeps them.
-    view = finder.a(source, 2131296412, "method 'onCancelClicked'");
+    view = finder.findRequiredView(source, 2131296412, "method 'onCancelClicked'");
     view.setOnClickListener(
       new RegisterActivity$$ViewInjector$2(target)
     );
-    view = finder.a(source, 2131296396, "method 'onLoginClick'");
+    view = finder.findRequiredView(source, 2131296396, "method 'onLoginClick'");
     view.setOnClickListener(
       new RegisterActivity$$ViewInjector$3(target)
     );
-    view = finder.a(source, 2131296395, "method 'onTermsClicked'");
+    view = finder.findRequiredView(source, 2131296395, "method 'onTermsClicked'");
     view.setOnClickListener(
       new RegisterActivity$$ViewInjector$4(target)
     );

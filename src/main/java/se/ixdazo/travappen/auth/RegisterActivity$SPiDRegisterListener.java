@@ -35,18 +35,18 @@ class RegisterActivity$SPiDRegisterListener extends AbstractAuthActivity.Travapp
         // The account is added with no password or user data. Those travel in the result intent
         // instead.
         mAccountManager.addAccountExplicitly(account, null, null);
-        SPiDClient client = SPiDClient.a();
+        SPiDClient client = SPiDClient.getInstance();
 
-        SPiDAccessToken spidToken = client.c();
+        SPiDAccessToken spidToken = client.getAccessToken();
 
         AnalyticsHelper.trackRegistrationScreen(email);
 
         Bundle userData = new Bundle();
-        userData.putString("spid_user_id", spidToken.d());
-        userData.putString("spid_access_token", spidToken.a());
+        userData.putString("spid_user_id", spidToken.getUserID());
+        userData.putString("spid_access_token", spidToken.getAccessToken());
         // A Bundle cannot hold the expiry object itself, so it is stored as the long from getTime.
-        userData.putLong("spid_expires_at", spidToken.b().getTime());
-        userData.putString("spid_refresh_token", spidToken.c());
+        userData.putLong("spid_expires_at", spidToken.getExpiresAt().getTime());
+        userData.putString("spid_refresh_token", spidToken.getRefreshToken());
 
         Intent intent = new Intent();
         intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, email);

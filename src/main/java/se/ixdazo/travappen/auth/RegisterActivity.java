@@ -31,11 +31,11 @@ import se.ixdazo.travappen.eventbus.ValidationErrorBusEvent;
  * Registration screen. Its email and password rules match the login screen.
  */
 public class RegisterActivity extends AbstractAuthActivity implements Validator.ValidationListener {
-    @Required(a = 1, d = R.string.field_error)
+    @Required(order = 1, messageResId = R.string.field_error)
     EditText email;
 
-    @Required(a = 3, d = R.string.field_error)
-    @TextRule(a = 4, b = 8, f = R.string.error_password_to_short)
+    @Required(order = 3, messageResId = R.string.field_error)
+    @TextRule(order = 4, minLength = 8, messageResId = R.string.error_password_to_short)
     EditText password;
 
     TextView footer;
@@ -72,7 +72,7 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
     }
 
     @Override
-    @SendAppView(b = "Auth - Register")
+    @SendAppView(screenName = "Auth - Register")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -102,7 +102,7 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
         // Posted before validation so the button locks at once. onEvent(RequestStopBusEvent)
         // unlocks it.
         RequestStartBusEvent.post();
-        validator.a();
+        validator.validate();
     }
 
     public void onTermsClicked(View view) {
@@ -119,11 +119,11 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
     public void onEvent(RequestStartBusEvent event) {
         // Disabling the button keeps a second tap from sending a parallel registration.
         registerButton.setEnabled(false);
-        registerButton.d(1);
+        registerButton.setProgress(1);
     }
 
     public void onEvent(RequestStopBusEvent event) {
-        registerButton.d(0);
+        registerButton.setProgress(0);
         registerButton.setEnabled(true);
     }
 
@@ -139,19 +139,19 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
         String pass = password.getText().toString();
         // The listener keeps the email and password so it can build the account result when
         // registration succeeds.
-        SPiDUser.a(username, pass, new RegisterActivity$SPiDRegisterListener(this, username, pass));
+        SPiDUser.signupWithCredentials(username, pass, new RegisterActivity$SPiDRegisterListener(this, username, pass));
     }
 
     @Override
     public void onValidationFailed(View from, Rule<?> failedRule) {
-        String message = failedRule.a();
+        String message = failedRule.getFailureMessage();
 
         // Only an EditText can show an inline error. Other views get a Crouton on this activity.
         if (from instanceof EditText) {
             from.requestFocus();
             ((EditText) from).setError(message);
         } else {
-            Crouton.a(this, message, Style.a).a();
+            Crouton.makeText(this, message, Style.ALERT).show();
         }
 
         ValidationErrorBusEvent.post(message);

@@ -7,10 +7,10 @@ public class ShowcaseActivity$$ViewInjector {
    * Binds the pager and indicator fields. The proceed view only gets a click listener.
    */
   public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.ShowcaseActivity target, Object source) {
-    target.viewPager = (android.support.v4.view.ViewPager) finder.a(source, 2131296389, "field 'mViewPager'");
-    target.pageIndicator = (com.viewpagerindicator.CirclePageIndicator) finder.a(source, 2131296390, "field 'mViewPagerIndicator'");
+    target.viewPager = (android.support.v4.view.ViewPager) finder.findRequiredView(source, 2131296389, "field 'mViewPager'");
+    target.pageIndicator = (com.viewpagerindicator.CirclePageIndicator) finder.findRequiredView(source, 2131296390, "field 'mViewPagerIndicator'");
     android.view.View view;
-    view = finder.a(source, 2131296391, "method 'onProceedClicked'");
+    view = finder.findRequiredView(source, 2131296391, "method 'onProceedClicked'");
     view.setOnClickListener(
       new ShowcaseActivity$$ViewInjector$1(target)
     );

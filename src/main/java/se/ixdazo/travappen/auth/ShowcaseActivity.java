@@ -25,7 +25,7 @@ public class ShowcaseActivity extends FragmentActivity {
     CirclePageIndicator pageIndicator;
 
     @Override
-    @SendAppView(b = "Auth - Showcase")
+    @SendAppView(screenName = "Auth - Showcase")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

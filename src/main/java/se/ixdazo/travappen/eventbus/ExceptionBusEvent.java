@@ -12,6 +12,6 @@ public class ExceptionBusEvent extends RequestErrorBusEvent {
 	}
 
 	public static void post(Exception e) {
-		EventBus.a().c(new ExceptionBusEvent(e));
+		EventBus.getDefault().post(new ExceptionBusEvent(e));
 	}
 }

@@ -14,6 +14,6 @@ public class IOExceptionBusEvent extends RequestErrorBusEvent {
 	}
 
 	public static void post(IOException e) {
-		EventBus.a().c(new IOExceptionBusEvent(e));
+		EventBus.getDefault().post(new IOExceptionBusEvent(e));
 	}
 }

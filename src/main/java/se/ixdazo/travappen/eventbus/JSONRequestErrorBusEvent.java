@@ -14,6 +14,6 @@ public class JSONRequestErrorBusEvent extends RequestErrorBusEvent {
 	}
 
 	public static void post(JSONException e) {
-		EventBus.a().c(new JSONRequestErrorBusEvent(e));
+		EventBus.getDefault().post(new JSONRequestErrorBusEvent(e));
 	}
 }

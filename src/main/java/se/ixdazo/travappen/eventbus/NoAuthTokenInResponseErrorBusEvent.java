@@ -8,6 +8,6 @@ import de.greenrobot.event.EventBus;
 public class NoAuthTokenInResponseErrorBusEvent extends RequestErrorBusEvent {
 
 	public static void post() {
-		EventBus.a().c(new NoAuthTokenInResponseErrorBusEvent());
+		EventBus.getDefault().post(new NoAuthTokenInResponseErrorBusEvent());
 	}
 }

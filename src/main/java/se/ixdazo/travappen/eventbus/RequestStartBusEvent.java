@@ -11,6 +11,6 @@ public class RequestStartBusEvent extends RequestBusEvent {
 	}
 
 	public static void post() {
-		EventBus.a().c(new RequestStartBusEvent());
+		EventBus.getDefault().post(new RequestStartBusEvent());
 	}
 }

@@ -11,6 +11,6 @@ public class RequestStopBusEvent extends RequestBusEvent {
 	}
 
 	public static void post() {
-		EventBus.a().c(new RequestStopBusEvent());
+		EventBus.getDefault().post(new RequestStopBusEvent());
 	}
 }

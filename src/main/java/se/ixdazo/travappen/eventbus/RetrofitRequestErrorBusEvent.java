@@ -14,6 +14,6 @@ public class RetrofitRequestErrorBusEvent extends RequestErrorBusEvent {
 	}
 
 	public static void post(RetrofitError e) {
-		EventBus.a().c(new RetrofitRequestErrorBusEvent(e));
+		EventBus.getDefault().post(new RetrofitRequestErrorBusEvent(e));
 	}
 }

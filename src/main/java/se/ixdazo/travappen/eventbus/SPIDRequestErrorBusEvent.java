@@ -14,6 +14,6 @@ public class SPIDRequestErrorBusEvent extends RequestErrorBusEvent {
 	}
 
 	public static void post(SPiDException e) {
-		EventBus.a().c(new SPIDRequestErrorBusEvent(e));
+		EventBus.getDefault().post(new SPIDRequestErrorBusEvent(e));
 	}
 }

@@ -14,6 +14,6 @@ public class SpiceRequestErrorBusEvent extends RequestErrorBusEvent {
 	}
 
 	public static void post(SpiceException e) {
-		EventBus.a().c(new SpiceRequestErrorBusEvent(e));
+		EventBus.getDefault().post(new SpiceRequestErrorBusEvent(e));
 	}
 }

@@ -12,6 +12,6 @@ public class ValidationErrorBusEvent extends RequestStopBusEvent {
 	}
 
 	public static void post(String e) {
-		EventBus.a().c(new ValidationErrorBusEvent(e));
+		EventBus.getDefault().post(new ValidationErrorBusEvent(e));
 	}
 }

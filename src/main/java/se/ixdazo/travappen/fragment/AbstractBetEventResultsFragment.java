@@ -18,10 +18,12 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.AbstractBetEventResultsAdapter;
+import se.ixdazo.travappen.adapter.AbstractBetEventResultsAdapter$OnAllResultsVisibleListener;
 import se.ixdazo.travappen.adapter.BetEventResultsPlaceholdersAdapter;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.RaceResult;
+import se.ixdazo.travappen.model.RaceResult$RaceResultList;
 import se.ixdazo.travappen.network.BetEventResultsRequest;
 import se.ixdazo.travappen.network.BettingEventInfoRequest;
 import se.ixdazo.travappen.utils.TravappenLogger;
@@ -40,8 +42,8 @@ import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
 public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		implements
 		View.OnClickListener,
-		AbstractBetEventResultsAdapter.OnAllResultsVisibleListener,
-		BettingInfoManager.BetEventProvider,
+		AbstractBetEventResultsAdapter$OnAllResultsVisibleListener,
+		BettingInfoManager$BetEventProvider,
 		OnRefreshListener
 {
 
@@ -87,7 +89,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		// Only event info is requested here. Its success handler then requests the results,
 		// because the placeholder count needs the race ids. bettingEvent must have been set from
 		// the arguments in onCreate.
-		getSpiceManager().a(
+		getSpiceManager().execute(
 				new BettingEventInfoRequest(bettingEvent.getServerId(),
 						new GetBettingEventInfoListener(this)), null, 60 * 1000,
 				null);
@@ -118,9 +120,9 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_betting_event_results, container, false);
 
-		listView = (ListView)ButterKnife.a(view, R.id.bet_event_races_list);
-		emptyView = ButterKnife.a(view, R.id.empty);
-		progressView = ButterKnife.a(view, R.id.progress_container);
+		listView = (ListView)ButterKnife.findById(view, R.id.bet_event_races_list);
+		emptyView = ButterKnife.findById(view, R.id.empty);
+		progressView = ButterKnife.findById(view, R.id.progress_container);
 
 		View headerView = createHeaderView(inflater);
 		View footerView = createFooterView(inflater);
@@ -131,8 +133,8 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 
 		// resultsAdapter exists only from this point on. onSaveInstanceState and both listeners
 		// depend on it.
-		mergeAdapter.a(resultsAdapter = createAdapter());
-		mergeAdapter.a(placeholdersAdapter
+		mergeAdapter.addAdapter(resultsAdapter = createAdapter());
+		mergeAdapter.addAdapter(placeholdersAdapter
 				= new BetEventResultsPlaceholdersAdapter(getActivity()));
 
 		listView.setAdapter(mergeAdapter);
@@ -141,14 +143,14 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		return view;
 	}
 
-	public abstract boolean hasMoreResults(RaceResult.RaceResultList results);
+	public abstract boolean hasMoreResults(RaceResult$RaceResultList results);
 
 	@Override
 	public void onRefreshStarted(View view) {
 		// The server id must parse as a long, or NumberFormatException is thrown. A refresh
 		// reloads only the results and reuses the bettingEventInfo from the first load.
 		long eventId = Long.parseLong(bettingEvent.getServerId());
-		getSpiceManager().a(new BetEventResultsRequest(eventId,
+		getSpiceManager().execute(new BetEventResultsRequest(eventId,
 				new GetBetEventResultsListener(this)), null, -1, null);
 		refreshHandler.onRefresh();
 	}
@@ -165,18 +167,18 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 
 		// Created here, before onActivityCreated enables refresh on it.
 		pullToRefreshLayout = new PullToRefreshLayout(view.getContext());
-		ActionBarPullToRefresh.a(getActivity())
-								.a((ViewGroup)view)
-								.a(new int[]{R.id.bet_event_races_list,
+		ActionBarPullToRefresh.from(getActivity())
+								.insertLayoutInto((ViewGroup)view)
+								.theseChildrenArePullable(new int[]{R.id.bet_event_races_list,
 										R.id.empty})
-								.a(this)
-								.a(LinearLayout.class, new ViewDelegate() {
+								.listener(this)
+								.useViewDelegate(LinearLayout.class, new ViewDelegate() {
 
 									@Override
-									public boolean a(View view, float x) {
+									public boolean isReadyForPull(View view, float x, float y) {
 										return Boolean.TRUE;
 									}
-								}).a(pullToRefreshLayout);
+								}).setup(pullToRefreshLayout);
 	}
 
 	protected abstract AbstractBetEventResultsAdapter createAdapter();
@@ -188,7 +190,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 	private static final String SAVE_KEY_VISIBLE_COUNT = "visible_count";
 
 	public static class GetBetEventResultsListener
-			implements RequestListener<RaceResult.RaceResultList>
+			implements RequestListener<RaceResult$RaceResultList>
 	{
 		final AbstractBetEventResultsFragment fragment;
 
@@ -199,13 +201,13 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		@Override
 		public void onRequestFailure(SpiceException exc) {
 			TravappenLogger.log(exc.getMessage());
-			Crouton.a(fragment.getActivity(), R.string.error_504, Style.a).a();
-			fragment.pullToRefreshLayout.a();
+			Crouton.makeText(fragment.getActivity(), R.string.error_504, Style.ALERT).show();
+			fragment.pullToRefreshLayout.setRefreshComplete();
 			fragment.progressView.setVisibility(View.GONE);
 		}
 
 		@Override
-		public void onRequestSuccess(RaceResult.RaceResultList raceResultList) {
+		public void onRequestSuccess(RaceResult$RaceResultList raceResultList) {
 			fragment.resultsAdapter.setResults(raceResultList);
 			fragment.resultsAdapter.setVisibleLimit(fragment.visibleCount);
 			fragment.resultsAdapter.notifyDataSetChanged();
@@ -218,7 +220,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 
 			// Reached only when the subclass reports that no further results are expected.
 			if (!fragment.hasMoreResults(raceResultList)) {
-				fragment.pullToRefreshLayout.a();
+				fragment.pullToRefreshLayout.setRefreshComplete();
 			}
 			fragment.progressView.setVisibility(View.GONE);
 		}
@@ -236,8 +238,8 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		@Override
 		public void onRequestFailure(SpiceException exc) {
 			TravappenLogger.log(exc.getMessage());
-			Crouton.a(fragment.getActivity(), R.string.error_504, Style.a).a();
-			fragment.pullToRefreshLayout.a();
+			Crouton.makeText(fragment.getActivity(), R.string.error_504, Style.ALERT).show();
+			fragment.pullToRefreshLayout.setRefreshComplete();
 			fragment.progressView.setVisibility(View.GONE);
 		}
 
@@ -246,7 +248,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 			// Stored before the results request so its success handler can read the race ids.
 			fragment.bettingEventInfo = bettingEventInfo;
 			fragment.getSpiceManager()
-					.a(new BetEventResultsRequest(
+					.execute(new BetEventResultsRequest(
 							Long.parseLong(fragment.bettingEvent.getServerId()),
 							new GetBetEventResultsListener(fragment)), null, -1, null);
 		}

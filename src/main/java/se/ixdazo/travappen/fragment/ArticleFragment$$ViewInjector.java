@@ -12,8 +12,8 @@ public class ArticleFragment$$ViewInjector
 {
     public static void inject(Finder finder, final se.ixdazo.travappen.fragment.ArticleFragment target, Object source)
     {
-        target.webView = (WebView) finder.a(source, 2131296443, "field 'mCurrentArticle'");
-        target.emptyView = finder.a(source, 2131296441, "field 'mEmpty'");
+        target.webView = (WebView) finder.findRequiredView(source, 2131296443, "field 'mCurrentArticle'");
+        target.emptyView = finder.findRequiredView(source, 2131296441, "field 'mEmpty'");
     }
 
     public static void reset(se.ixdazo.travappen.fragment.ArticleFragment target)

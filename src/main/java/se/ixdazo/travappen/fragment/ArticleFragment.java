@@ -63,7 +63,7 @@ public class ArticleFragment extends BaseFragment {
 
         // With the instance retained, this runs again after each configuration change, so the
         // article is requested again.
-        getSpiceManager().a(new ArticleRequest(articleId, new GetArticleInfoRequestListener(this)), null,
+        getSpiceManager().execute(new ArticleRequest(articleId, new GetArticleInfoRequestListener(this)), null,
                 -1, null);
     }
 
@@ -85,7 +85,7 @@ public class ArticleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_article, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         // The empty view shows until a request finishes.
         showEmptyState(true);
         Utils.setupWebView(webView);
@@ -98,15 +98,15 @@ public class ArticleFragment extends BaseFragment {
         // Created here, before onActivityCreated enables refresh on it.
         pullToRefreshLayout = new PullToRefreshLayout(view.getContext());
 
-        ActionBarPullToRefresh.a(getActivity())
-                  .a((ViewGroup) view)
-                  .a(new int[]{R.id.article_webview, R.id.empty})
-                  .a(LinearLayout.class, new ViewDelegate() {
+        ActionBarPullToRefresh.from(getActivity())
+                  .insertLayoutInto((ViewGroup) view)
+                  .theseChildrenArePullable(new int[]{R.id.article_webview, R.id.empty})
+                  .useViewDelegate(LinearLayout.class, new ViewDelegate() {
 
-                      @Override public boolean a(View view, float x) {
+                      @Override public boolean isReadyForPull(View view, float x, float y) {
                           return true;
                       }
-                  }).a(pullToRefreshLayout);
+                  }).setup(pullToRefreshLayout);
     }
 
     public static class GetArticleInfoRequestListener implements RequestListener<Article> {
@@ -122,8 +122,8 @@ public class ArticleFragment extends BaseFragment {
         // No UI work once the fragment has no activity.
         if (fragment.getActivity() != null)
         {
-          Crouton.a(fragment.getActivity(), R.string.error_504, Style.a).a();
-          fragment.pullToRefreshLayout.a();
+          Crouton.makeText(fragment.getActivity(), R.string.error_504, Style.ALERT).show();
+          fragment.pullToRefreshLayout.setRefreshComplete();
           fragment.showEmptyState(false);
         }
       }
@@ -169,7 +169,7 @@ public class ArticleFragment extends BaseFragment {
           // Single-column layout is applied after the data is loaded.
           wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-          fragment.pullToRefreshLayout.a();
+          fragment.pullToRefreshLayout.setRefreshComplete();
           fragment.showEmptyState(false);
         }
       }

@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment {
         // Subclasses set title before this runs, for example in onCreateView. A null title leaves
         // the activity's title unchanged.
         if(title!=null) {
-            mActivity.setScreenTitle(title);
+            mActivity.setActionBarTitle(title);
         }
     }
 }

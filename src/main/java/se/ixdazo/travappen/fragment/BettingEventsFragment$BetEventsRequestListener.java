@@ -9,7 +9,6 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import java.util.List;
 
 import se.ixdazo.travappen.model.BettingEvent;
-import se.ixdazo.travappen.model.BettingEvent$BettingEventsList;
 import se.ixdazo.travappen.utils.TravappenLogger;
 import se.ixdazo.travappen.view.FeaturedBettingEventsView;
 
@@ -17,17 +16,17 @@ import se.ixdazo.travappen.view.FeaturedBettingEventsView;
  * Fills the list from the events response. It holds the fragment directly and reads its
  * package-private fields.
  */
-class BettingEventsFragment$BetEventsRequestListener implements RequestListener<BettingEvent$BettingEventsList> {
+class BettingEventsFragment$BetEventsRequestListener implements RequestListener<BettingEvent.BettingEventsList> {
     final BettingEventsFragment fragment;
     BettingEventsFragment$BetEventsRequestListener(BettingEventsFragment fragment) {this.fragment = fragment;}
 
     @Override public void onRequestFailure(SpiceException spiceException) {
         TravappenLogger.log(spiceException.getMessage());
-        Crouton.makeText(fragment.getActivity(), 2131558503, Style.a).show();
+        Crouton.makeText(fragment.getActivity(), 2131558503, Style.ALERT).show();
         // The refresh indicator is completed on failure too, so a pull never leaves it spinning.
         fragment.pullToRefreshLayout.setRefreshComplete();
     }
-    @Override public void onRequestSuccess(BettingEvent$BettingEventsList list) {
+    @Override public void onRequestSuccess(BettingEvent.BettingEventsList list) {
         TravappenLogger.log("Downloading betting events request success");
         // A null or empty result leaves the current list and adapter as they were; only the
         // indicator is stopped.

@@ -18,13 +18,12 @@ import se.ixdazo.travappen.activity.CoverEventLiveActivity;
 import se.ixdazo.travappen.adapter.BettingEventGroupsListAdapter;
 import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.model.BettingEvent;
-import se.ixdazo.travappen.model.BettingEvent$BettingEventsList;
 import se.ixdazo.travappen.model.BettingEventBulkOperations;
 import se.ixdazo.travappen.model.BettingEventsGroup;
 import se.ixdazo.travappen.network.BetEventsRequest;
 import se.ixdazo.travappen.network.TodaysBestBetRequest;
 import se.ixdazo.travappen.utils.Utils;
-import se.ixdazo.travappen.view.BettingEventView$BettingEventClickListener;
+import se.ixdazo.travappen.view.BettingEventView;
 import se.ixdazo.travappen.view.BettingEventsList;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
@@ -36,7 +35,7 @@ import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
  * List of betting events with pull-to-refresh. Subclasses supply the events request, the sort
  * comparators, and whether events are grouped and featured events shown.
  */
-public abstract class BettingEventsFragment extends BaseFragment implements BettingEventView$BettingEventClickListener , OnRefreshListener {
+public abstract class BettingEventsFragment extends BaseFragment implements BettingEventView.BettingEventClickListener , OnRefreshListener {
 
     BettingEventsList bettingEventsList;
     View emptyView;
@@ -46,7 +45,7 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
     BettingEventGroupsListAdapter adapter;
     BettingEventBulkOperations bulkOperations;
 
-    protected abstract BetEventsRequest createEventsRequest(RequestListener<BettingEvent$BettingEventsList> listener);
+    protected abstract BetEventsRequest createEventsRequest(RequestListener<BettingEvent.BettingEventsList> listener);
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -120,7 +119,7 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
                 .listener(this)
                 .useViewDelegate(LinearLayout.class, new ViewDelegate() {
                     // LinearLayouts are always treated as ready for pull
-                    @Override public boolean a(View view, float x) {
+                    @Override public boolean isReadyForPull(View view, float x, float y) {
                         return true;
                     }
                 })

@@ -22,7 +22,7 @@ public class BettingInfoManager$GetBettingInfoRequestListener implements Request
     TravappenLogger.log(spiceException.getMessage());
     // A failure is only reported. Polling continues through the downloader task if the event is
     // live.
-    Crouton.makeText(manager.getActivity(), 2131558503, Style.a).show();
+    Crouton.makeText(manager.getActivity(), 2131558503, Style.ALERT).show();
   }
 
   @Override

@@ -67,7 +67,7 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
         return view;
     }
 
-    @SendAppView(b = "Result Details DD/LD")
+    @SendAppView(screenName = "Result Details DD/LD")
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }

@@ -77,7 +77,7 @@ public class DefaultBetEventResultsFragment extends AbstractBetEventResultsFragm
 		return new DefaultBetEventResultsAdapter(getActivity(), this);
 	}
 	
-	@SendAppView(b = "Result Details")
+	@SendAppView(screenName = "Result Details")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		try {
@@ -85,7 +85,7 @@ public class DefaultBetEventResultsFragment extends AbstractBetEventResultsFragm
 			// throws.
 			Method method = DefaultBetEventResultsFragment.class.getDeclaredMethod("onCreate", Bundle.class);
 			// sends the screen view declared by @SendAppView
-			GAlette.a(this, getActivity().getApplication(), method, new Object[]{savedInstanceState});
+			GAlette.sendAppView(this, getActivity().getApplication(), method, new Object[]{savedInstanceState});
 			super.onCreate(savedInstanceState);
 		} catch (Throwable throwable) {
 			// Both lookup failures and super.onCreate failures reach here and are rethrown

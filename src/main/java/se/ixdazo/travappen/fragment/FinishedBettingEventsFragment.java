@@ -16,7 +16,6 @@ import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.activity.BetEventResultActivity;
 import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.model.BettingEvent;
-import se.ixdazo.travappen.model.BettingEvent$BettingEventsList;
 import se.ixdazo.travappen.model.BettingEventsGroup;
 import se.ixdazo.travappen.network.BetEventsRequest;
 import se.ixdazo.travappen.network.FinishedBetEventsRequest;
@@ -61,7 +60,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 		}
 	};
 
-	@SendAppView(b = "Result List")
+	@SendAppView(screenName = "Result List")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		try {
@@ -70,7 +69,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 			Method method = FinishedBettingEventsFragment.class
 					.getDeclaredMethod("onCreateView", LayoutInflater.class, ViewGroup.class, Bundle.class);
 			// sends the screen view declared by @SendAppView
-			GAlette.a(this, getActivity().getApplication(), method,
+			GAlette.sendAppView(this, getActivity().getApplication(), method,
 					new Object[]{inflater, container, savedInstanceState});
 			return super.onCreateView(inflater, container, savedInstanceState);
 		} catch (Throwable throwable) {
@@ -79,7 +78,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 	}
 
 	@Override
-	protected final BetEventsRequest createEventsRequest(RequestListener<BettingEvent$BettingEventsList> requestListener) {
+	protected final BetEventsRequest createEventsRequest(RequestListener<BettingEvent.BettingEventsList> requestListener) {
 		return new FinishedBetEventsRequest(requestListener);
 	}
 

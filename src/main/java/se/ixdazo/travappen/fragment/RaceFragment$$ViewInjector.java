@@ -20,7 +20,7 @@ public class RaceFragment$$ViewInjector {
     View view;
     // tipsSection, interviewButton, notesButton and statisticsButton each get a field and a
     // listener that calls the matching fragment method.
-    view = finder.a(source, R.id.tipsSection, "field 'tipsSection' and method 'showTips'");
+    view = finder.findRequiredView(source, R.id.tipsSection, "field 'tipsSection' and method 'showTips'");
     target.tipsSection = (android.widget.LinearLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -30,14 +30,14 @@ public class RaceFragment$$ViewInjector {
           target.showTips();
         }
       });
-    target.raceSummary = (RaceSummary) finder.a(source, R.id.raceSummary, "field 'raceSummary'");
-    target.tipsLabel = (TextView) finder.a(source, R.id.tipsLabel, "field 'tipsLabel'");
-    target.raceContainer = (ViewGroup) finder.a(source, R.id.raceContainer, "field 'raceContainer'");
-    target.eventNameLabel = (TextView) finder.a(source, R.id.eventNameLabel, "field 'eventNameLabel'");
+    target.raceSummary = (RaceSummary) finder.findRequiredView(source, R.id.raceSummary, "field 'raceSummary'");
+    target.tipsLabel = (TextView) finder.findRequiredView(source, R.id.tipsLabel, "field 'tipsLabel'");
+    target.raceContainer = (ViewGroup) finder.findRequiredView(source, R.id.raceContainer, "field 'raceContainer'");
+    target.eventNameLabel = (TextView) finder.findRequiredView(source, R.id.eventNameLabel, "field 'eventNameLabel'");
     // The id and description use the name secionButtons as it stands. Renaming the field
     // sectionButtons does not change the id.
-    target.sectionButtons = (RadioGroup) finder.a(source, R.id.secionButtons, "field 'secionButtons'");
-    view = finder.a(source, R.id.interviewButton, "field 'interviewButton' and method 'showInterviews'");
+    target.sectionButtons = (RadioGroup) finder.findRequiredView(source, R.id.secionButtons, "field 'secionButtons'");
+    view = finder.findRequiredView(source, R.id.interviewButton, "field 'interviewButton' and method 'showInterviews'");
     target.interviewButton = (android.widget.RadioButton) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -47,7 +47,7 @@ public class RaceFragment$$ViewInjector {
           target.showInterviews();
         }
       });
-    view = finder.a(source, R.id.notesButton, "field 'notesButton' and method 'showNotes'");
+    view = finder.findRequiredView(source, R.id.notesButton, "field 'notesButton' and method 'showNotes'");
     target.notesButton = (android.widget.RadioButton) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -57,7 +57,7 @@ public class RaceFragment$$ViewInjector {
           target.showNotes();
         }
       });
-    view = finder.a(source, R.id.statisticsButton, "field 'statisticsButton' and method 'showStatistics'");
+    view = finder.findRequiredView(source, R.id.statisticsButton, "field 'statisticsButton' and method 'showStatistics'");
     target.statisticsButton = (android.widget.RadioButton) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -67,11 +67,11 @@ public class RaceFragment$$ViewInjector {
           target.showStatistics();
         }
       });
-    target.trackInformationLabel = (TextView) finder.a(source, R.id.trackInformation, "field 'trackInformationLabel'");
-    target.progressBar = (ProgressBar) finder.a(source, R.id.progressBar, "field 'progressBar'");
-    target.bottomTrackInformation = finder.a(source, R.id.bottomTrackInformation, "field 'bottomTrackInformation'");
+    target.trackInformationLabel = (TextView) finder.findRequiredView(source, R.id.trackInformation, "field 'trackInformationLabel'");
+    target.progressBar = (ProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.bottomTrackInformation = finder.findRequiredView(source, R.id.bottomTrackInformation, "field 'bottomTrackInformation'");
     // This id gets a click listener only; no field is kept.
-    view = finder.a(source, R.id.tipsButtonLayout, "method 'onTipsClicked'");
+    view = finder.findRequiredView(source, R.id.tipsButtonLayout, "method 'onTipsClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(

@@ -26,8 +26,7 @@ import se.ixdazo.travappen.model.Race;
 import se.ixdazo.travappen.model.TipSection;
 import se.ixdazo.travappen.network.HorseRequest;
 import se.ixdazo.travappen.persistence.MyBetUserData;
-import se.ixdazo.travappen.persistence.MyBetUserData$RaceUserData;
-import se.ixdazo.travappen.view.HorseHeaderView$HorseListener;
+import se.ixdazo.travappen.view.HorseHeaderView;
 import se.ixdazo.travappen.view.HorseView;
 import se.ixdazo.travappen.view.HorseView$OnPageSelectedListener;
 import se.ixdazo.travappen.view.HorseView$PageType;
@@ -63,9 +62,9 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 
 	TextView tipsLabel = null;
 
-	HorseHeaderView$HorseListener horseListener;
-	List<HorseView> horseViews = Lists.a();
-	List<Horse> horses = Lists.a();
+	HorseHeaderView.HorseListener horseListener;
+	List<HorseView> horseViews = Lists.newArrayList();
+	List<Horse> horses = Lists.newArrayList();
 	private BettingEvent bettingEvent = null;
 	BettingEventInfo bettingEventInfo = null;
 	private Race race;
@@ -102,7 +101,7 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 
 	public final void showTips() {
 		// Needs bettingEvent from the arguments.
-		TipSection section = new TipSection(getString(R.string.tips_betShopOnly), bettingEvent.getServerId());
+		TipSection section = new TipSection(getString(R.string.tips_betShopOnly), Long.valueOf(bettingEvent.getServerId()));
 		TipsActivity.launch(getActivity(), section, bettingEventInfo);
 	}
 
@@ -160,7 +159,7 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 				interviewButton.setEnabled(false);
 				notesButton.setEnabled(false);
 				progressBar.setVisibility(View.VISIBLE);
-				getSpiceManager().a(new HorseRequest(race, new RaceFragment$HorsesRequestListener(this)), null, -1L, null);
+				getSpiceManager().execute(new HorseRequest(race, new RaceFragment$HorsesRequestListener(this)), null, -1L, null);
 			}
 		}
 	}
@@ -169,21 +168,21 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The host activity must implement HorseListener; attaching fails at once otherwise.
-		if (activity instanceof HorseHeaderView$HorseListener) {
-			this.horseListener = (HorseHeaderView$HorseListener) activity;
+		if (activity instanceof HorseHeaderView.HorseListener) {
+			this.horseListener = (HorseHeaderView.HorseListener) activity;
 		} else {
-			throw new IllegalArgumentException(activity.getClass() + " must implement " + HorseHeaderView$HorseListener.class);
+			throw new IllegalArgumentException(activity.getClass() + " must implement " + HorseHeaderView.HorseListener.class);
 		}
 	}
 
 	public final void applyUserData(MyBetUserData data) {
 		// Does nothing when the fragment is not added or data is null.
 		if (isAdded() && data != null) {
-			MyBetUserData$RaceUserData userData = data.races.get(race.betEventRaceNumber);
+			MyBetUserData.RaceUserData userData = data.races.get(race.betEventRaceNumber);
 			if (userData == null) {
 				// Stores an empty entry for a race that has none, so data gains an entry for every
 				// race it is applied to.
-				userData = new MyBetUserData$RaceUserData();
+				userData = new MyBetUserData.RaceUserData();
 				data.races.put(race.betEventRaceNumber, userData);
 			}
 			for (HorseView horseView : horseViews) {

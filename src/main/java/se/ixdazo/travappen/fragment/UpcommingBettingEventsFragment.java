@@ -68,7 +68,7 @@ public class UpcommingBettingEventsFragment extends BettingEventsFragment {
 
     // Galette tracks the screen view before the view is created
     @Override
-    @SendAppView(b = "BetEvent - List")
+    @SendAppView(screenName = "BetEvent - List")
 	public View onCreateView(android.view.LayoutInflater _inflater, android.view.ViewGroup _container, android.os.Bundle _savedInstanceState) { return super.onCreateView(_inflater,_container,_savedInstanceState); } 
 
 }

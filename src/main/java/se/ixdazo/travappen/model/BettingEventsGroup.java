@@ -50,7 +50,7 @@ public class BettingEventsGroup implements Comparable {
   }
 
   public void setEvents(final List<BettingEvent> events) {
-    this.bettingEvents = Lists.a(events);
+    this.bettingEvents = Lists.newArrayList(events);
   }
 
   public void setFeatured(final boolean isFeatured) {

@@ -28,7 +28,7 @@ public class RequestCallback <T> implements Callback<T>  {
   /**
    * Maps HTTP status codes to side effects that run before the listener hears of a failure.
    */
-  private final Map<Integer, ErrorStatusHandler> statusHandlers = Maps.a();
+  private final Map<Integer, ErrorStatusHandler> statusHandlers = Maps.newHashMap();
 
   public RequestCallback(RequestListener<T> listener, Context context) {
     this.listener = listener;

@@ -36,7 +36,7 @@ public class TravappenAPIService extends RetrofitGsonSpiceService {
 
     @Override
     protected String getServerUrl() {
-        return "https://wwwapp.example/travapp/";
+        return System.getProperty("travappen.server", "https://wwwapp.example/travapp/");
     }
 
     @Override

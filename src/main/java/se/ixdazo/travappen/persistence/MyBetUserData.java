@@ -23,6 +23,8 @@ public class MyBetUserData implements Serializable {
     public int rows;
 
     public double price;
+    // Price of one row (BettingEventType.rowPrice), set by the screens that show a price; not stored.
+    public double rowPrice;
 
     public String trackName;
 

@@ -141,7 +141,7 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
 
         // Must run before anything below, because populateTabs, selectTab and showPrice all use
         // allTabs, stats and statsSummary.
-        ButterKnife.a(rootView);
+        ButterKnife.inject(rootView);
 
         // get attributes from xml
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ids, 0, 0);

@@ -26,7 +26,7 @@ public class ShoeInfoLabel extends TextView {
         void draw(Canvas canvas);
     }
 
-    private Map<String, LineDrawer> drawers = Maps.a();
+    private Map<String, LineDrawer> drawers = Maps.newHashMap();
 
     public ShoeInfoLabel(Context context) {
         super(context);

@@ -88,7 +88,7 @@ public class SimpleHorseView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(2130903179, this, true);
         // Binds the child views, which the constructor below and all the handlers rely on.
-        ButterKnife.a(rootView);
+        ButterKnife.inject(rootView);
 
         this.setBackgroundResource(2130837772);
         this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -48,7 +48,7 @@ public class BetEventResultItem extends BetEventResultType {
         // oddsWin is stored in tenths. With "#.00", 25 shows as "2.50", 5 as ".50", and null as
         // "-". The separator follows the default locale.
         holder.oddsWin.setText(
-                dashConverter.stringOrDefault(raceResult.oddsWin == null ? null : df.format(raceResult.oddsWin / 10f)));
+                dashConverter.stringOrDefault(raceResult.oddsWin == null ? null : df.format(raceResult.oddsWin.floatValue() / 10f)));
         // A literal percent sign is always appended, so a missing value shows as "-%".
         holder.stakeDistributionPercent.setText(String.format("%1$s%%", dashConverter.stringOrDefault(raceResult.stakeDistributionPercent)));
 

@@ -45,7 +45,7 @@ public class DDBetEventResultItem extends BetEventResultItem {
         DecimalFormat df = new DecimalFormat("#.00");
         // Odds are scaled from tenths as in the parent: 38 shows as "3.80", and null as "-".
         holder.oddsWin.setText(
-                dashConverter.stringOrDefault(raceResult.oddsWin == null ? null : df.format(raceResult.oddsWin / 10f)));
+                dashConverter.stringOrDefault(raceResult.oddsWin == null ? null : df.format(raceResult.oddsWin.floatValue() / 10f)));
         String scratchedHorses = TextConverter.join(", ", raceResult.scratchedHorsesStartingNumbers, null);
         // Same rule as the parent: an empty join or "-" enables the view, and listed numbers
         // disable it.

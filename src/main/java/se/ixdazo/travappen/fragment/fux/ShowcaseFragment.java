@@ -22,7 +22,7 @@ public class ShowcaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View root = inflater.inflate(R.layout.fux_item_layout, container, false);
 		// Injection must run before image is used below, or image stays null.
-		ButterKnife.a(this, root);
+		ButterKnife.inject(this, root);
 
 		// getArguments() is null unless the fragment was created with arguments, as
 		// Fux.createFragment does.

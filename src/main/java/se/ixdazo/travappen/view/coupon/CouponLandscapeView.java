@@ -22,8 +22,7 @@ import se.ixdazo.travappen.model.BettingEventDateUtils;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
 import se.ixdazo.travappen.persistence.MyBetUserData;
-import se.ixdazo.travappen.persistence.MyBetUserData$RaceUserData;
-import se.ixdazo.travappen.utils.PriceCalculator$Price;
+import se.ixdazo.travappen.utils.PriceCalculator;
 import se.ixdazo.travappen.utils.Utils;
 
 /**
@@ -64,7 +63,7 @@ public class CouponLandscapeView extends LinearLayout implements CouponTable$OnP
     private DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            for (MyBetUserData$RaceUserData raceUserData : userData.races.values()) {
+            for (MyBetUserData.RaceUserData raceUserData : userData.races.values()) {
                 raceUserData.selectedHorses = new HashSet<Integer>();
             }
             setUserData(userData);
@@ -140,7 +139,7 @@ public class CouponLandscapeView extends LinearLayout implements CouponTable$OnP
      * when the text length changes.
      */
     @Override
-    public final void onPriceChanged(PriceCalculator$Price price) {
+    public final void onPriceChanged(PriceCalculator.Price price) {
         priceLabel.setText(getResources().getString(R.string.systems_count_and_total_price, price.getCount(), Utils.formatPrice(price.getAmount())));
         priceLabel.requestLayout();
     }

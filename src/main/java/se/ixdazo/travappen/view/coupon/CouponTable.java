@@ -22,7 +22,6 @@ import se.ixdazo.travappen.activity.MyBetActivity$RaceData;
 import se.ixdazo.travappen.model.Horse;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
 import se.ixdazo.travappen.persistence.MyBetUserData;
-import se.ixdazo.travappen.persistence.MyBetUserData$RaceUserData;
 import se.ixdazo.travappen.utils.PriceCalculator;
 
 /**
@@ -31,13 +30,13 @@ import se.ixdazo.travappen.utils.PriceCalculator;
  */
 public class CouponTable extends TableLayout implements HorseCell$OnHorseSelectionChangedListener {
 
-    private Map<Integer, MyBetActivity$RaceData> races = Maps.a();
+    private Map<Integer, MyBetActivity$RaceData> races = Maps.newHashMap();
 
     private ArrayList<ArrayList<HorseCell>> cellRows;
-    private Map<Integer, AmountOfSelectedHorsesView> selectedCounters = Maps.a();
+    private Map<Integer, AmountOfSelectedHorsesView> selectedCounters = Maps.newHashMap();
     private MyBetUserData userData;
     private CouponTable$OnPriceChangedListener priceListener;
-    private List<HorseCell> cells = Lists.b();
+    private List<HorseCell> cells = Lists.newLinkedList();
 
     private static final TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(
             TableLayout.LayoutParams.MATCH_PARENT,
@@ -83,7 +82,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
      */
     private void refreshSelectionCount(int raceNumber) {
         ViewGroup raceRow = (ViewGroup) getChildAt(raceNumber - 1);
-        MyBetUserData$RaceUserData raceUserData = userData.races.get(raceNumber);
+        MyBetUserData.RaceUserData raceUserData = userData.races.get(raceNumber);
         AmountOfSelectedHorsesView amountCell = selectedCounters.get(raceNumber);
         amountCell.count = 0;
         amountCell.setText(String.valueOf(0));

@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.net.Uri;
 import android.view.View;
 
-import se.ixdazo.travappen.persistence.TravProvider$ContentURIs;
+import se.ixdazo.travappen.persistence.TravProvider;
 
 class HorseNoteActionPopup$1 implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class HorseNoteActionPopup$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         popup.dialog.dismiss();
-        Uri deleteUri = ContentUris.withAppendedId(TravProvider$ContentURIs.horseNotesUri, popup.note.getId());
+        Uri deleteUri = ContentUris.withAppendedId(TravProvider.ContentURIs.horseNotesUri, popup.note.getId());
         popup.queryHandler.startDelete(0, null, deleteUri, null, null);
     }
 }

@@ -1,0 +1,21 @@
+package se.ixdazo.travappen.utils;
+
+public class CSSStyle {
+
+    /**
+     * The style holds no '#' or '%', because ArticleFragment hands the page to WebView.loadData
+     * without URL encoding, where those characters would cut it short.
+     */
+    private static final String STYLE = "body{font-family:sans-serif;margin:7px;color:black;word-wrap:break-word}"
+            + "p[id=leadText]{font-weight:bold}"
+            + "span[id=byline]{color:gray;font-size:small}";
+
+    /**
+     * Wraps an HTML fragment in a complete page with the app's style, for a WebView.
+     */
+    public static String wrapInHtml(String html) {
+        return "<html><head><meta charset='utf-8'/>"
+                + "<meta name='viewport' content='width=device-width'/>"
+                + "<style>" + STYLE + "</style></head><body>" + html + "</body></html>";
+    }
+}
