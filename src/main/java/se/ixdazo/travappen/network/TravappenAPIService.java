@@ -36,6 +36,13 @@ public class TravappenAPIService extends RetrofitGsonSpiceService {
 
     @Override
     protected String getServerUrl() {
+        return serverUrl();
+    }
+
+    /**
+     * The backend's address: the system property travappen.server, else the app's own server.
+     */
+    public static String serverUrl() {
         return System.getProperty("travappen.server", "https://wwwapp.example/travapp/");
     }
 

@@ -1,11 +1,9 @@
 package se.ixdazo.travappen.persistence;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
-import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,6 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import se.ixdazo.travappen.AppHost;
 import se.ixdazo.travappen.model.HorseNote;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class TravProviderTest {
         handler.startInsert(0, null, TravProvider.ContentURIs.horseNotesUri, new HorseNote(-1, 8, "other horse", new Date(3000), new Date(3000)).contentValues());
         handler.startInsert(0, null, TravProvider.ContentURIs.horseNotesUri, new HorseNote(-1, 7, "newer", new Date(2000), new Date(2000)).contentValues());
 
-        for (int i = 0; i < 500 && comments(7).size() < 2; i++) shadowOf(Looper.getMainLooper()).idle();
+        AppHost.waitFor(() -> comments(7).size() == 2);
         assertEquals(List.of("newer", "older"), comments(7));
     }
 

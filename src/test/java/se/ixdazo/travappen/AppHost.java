@@ -1,0 +1,91 @@
+package se.ixdazo.travappen;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import com.schibsted.android.sdk.exceptions.SPiDException;
+import com.schibsted.android.sdk.listener.SPiDAuthorizationListener;
+import com.schibsted.android.sdk.request.SPiDUserCredentialTokenRequest;
+import org.robolectric.Robolectric;
+import se.ixdazo.travappen.backend.Backend;
+import se.ixdazo.travappen.network.TravappenAPIService;
+
+/**
+ * The host's part that Android does for the app and Robolectric does not: the backend replacement
+ * on this machine, the binder bindService hands to the SpiceManager, and waiting for work that
+ * runs on other threads.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the backend replacement on the given data and points the app at it. */
+    public static Backend backend(String json) {
+        try {
+            File data = File.createTempFile("travappen", ".json");
+            data.deleteOnExit();
+            Files.writeString(data.toPath(), json);
+            Backend backend = Backend.start(data, 0);
+            System.setProperty("travappen.server", backend.url());
+            bindApiService();
+            return backend;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What Android does when the app binds TravappenAPIService: creates it and hands its binder over. */
+    public static void bindApiService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(app, TravappenAPIService.class);
+        TravappenAPIService service = Robolectric.setupService(TravappenAPIService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent(app, TravappenAPIService.class)));
+    }
+
+    /**
+     * The state the sign-in screens leave behind: the device account and the SPiD session of a user
+     * that the backend's data holds (see user). The app's token is then fetched on the first request.
+     */
+    public static void signIn(String email) {
+        AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(new Account(email, "se.ixdazo.travappen"), null, null);
+        new SPiDUserCredentialTokenRequest(email, "hemligt123", new SPiDAuthorizationListener() {
+            @Override public void onComplete() {}
+            @Override public void onSPiDException(SPiDException e) {}
+            @Override public void onIOException(IOException e) {}
+            @Override public void onException(Exception e) {}
+        }).execute();
+    }
+
+    /** A user record for the backend's data, whose spidId is the one the SPiD stand-in derives. */
+    public static String user(String email) {
+        return "{\"id\": 1, \"email\": \"" + email + "\", \"subscriptionExpirationDate\": \"-1d\", \"spidId\": "
+                + (email.toLowerCase().hashCode() & 0x7fffffff) + "}";
+    }
+
+    /** Runs the main looper until the condition holds; requests are answered on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+}
