@@ -4,11 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticatorResponse;
+import android.accounts.IAccountManager;
+import android.accounts.IAccountManagerResponse;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import java.lang.reflect.Proxy;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
@@ -72,6 +81,41 @@ public final class AppHost {
     public static String user(String email) {
         return "{\"id\": 1, \"email\": \"" + email + "\", \"subscriptionExpirationDate\": \"-1d\", \"spidId\": "
                 + (email.toLowerCase().hashCode() & 0x7fffffff) + "}";
+    }
+
+    /**
+     * The account service's part that ShadowAccountManager leaves out of getAuthTokenByFeatures: it
+     * tells which account of the type there is, and knows the app's authenticator.
+     */
+    public static void hostAccountService() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager accounts = AccountManager.get(app);
+        ReflectionHelpers.setField(accounts, "mContext", app);
+        ReflectionHelpers.setField(accounts, "mMainHandler", new Handler(Looper.getMainLooper()));
+        ReflectionHelpers.setField(accounts, "mService", Proxy.newProxyInstance(AppHost.class.getClassLoader(),
+                new Class<?>[] {IAccountManager.class}, (proxy, method, args) -> {
+                    Bundle result = new Bundle();
+                    for (Account account : accounts.getAccountsByType((String) args[1])) {
+                        result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                        result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+                    }
+                    ((IAccountManagerResponse) args[0]).onResult(result);
+                    return null;
+                }));
+        shadowOf(accounts).addAuthenticator("se.ixdazo.travappen");
+    }
+
+    /** The account service hands the authenticator's result to the add-account request waiting in the shadow. */
+    public static AccountAuthenticatorResponse accountResponse() {
+        return new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle result) {
+                Object pendingAdd = ReflectionHelpers.getStaticField(ShadowAccountManager.class, "pendingAddFuture");
+                ReflectionHelpers.<Bundle>getField(pendingAdd, "resultBundle").putAll(result);
+                ReflectionHelpers.callInstanceMethod(pendingAdd, "start");
+            }
+            @Override public void onRequestContinued() {}
+            @Override public void onError(int code, String message) {}
+        });
     }
 
     /** Runs the main looper until the condition holds; requests are answered on other threads. */

@@ -229,12 +229,13 @@ public class MainActivity extends BaseActivity implements
     NavigationDrawerExpandableAdapter adapter;
 
     /**
-     * The flag clears activities stacked above MainActivity. The extra is read only in onCreate.
+     * CLEAR_TOP clears activities stacked above MainActivity; NEW_TASK lets SubscriptionService's
+     * alarm start it. The extra is read only in onCreate.
      */
     public static void startWithExpiredNotice(final Context context) {
         final Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("expired", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -88,7 +88,7 @@ class MyBetActivity$GetHorsesRequestListener implements
         loadHorseComments(result);
 
         if (activity.couponView != null) {
-            activity.couponView.refreshRace(raceData.race.betEventRaceNumber);
+            activity.couponView.showRace(raceData.race.betEventRaceNumber);
         }
     }
 }

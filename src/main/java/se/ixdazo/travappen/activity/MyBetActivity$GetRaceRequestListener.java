@@ -62,7 +62,7 @@ public class MyBetActivity$GetRaceRequestListener implements RequestListener<Rac
         if (activity.isPortrait()) {
             activity.racesNavBar.selectRace(currentRaceNumber);
         } else {
-            activity.couponView.setRaceData(activity.raceDataByNumber);
+            activity.couponView.setRaces(activity.raceDataByNumber);
         }
     }
 

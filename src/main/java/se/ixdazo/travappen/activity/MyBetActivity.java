@@ -123,7 +123,7 @@ public class MyBetActivity extends BaseActivity implements
 
     private RacesNavBarView.RacesBarListener racesBarListener = new RacesNavBarView.RacesBarListener() {
         @Override
-        public final void onRaceSelected(int raceNumber) {
+        public final void onTabSelected(int raceNumber) {
             // Must be set before selectRace, because updateHorseList and getHorsesToDisplay look
             // up userData.races by selectedRace.
             selectedRace = raceNumber;
@@ -134,7 +134,7 @@ public class MyBetActivity extends BaseActivity implements
             dragSortListView.setSelection(0);
             // Expects raceNumber to be a key of raceDataByNumber, since newRaceData.race is read
             // here without a null check.
-            AnalyticsHelper.trackRaceView(MyBetActivity.this, bettingEventInfo, newRaceData.race, analyticsState);
+            AnalyticsHelper.trackMyBetScreen(MyBetActivity.this, bettingEventInfo, newRaceData.race, analyticsState);
         }
     };
 
@@ -315,11 +315,11 @@ public class MyBetActivity extends BaseActivity implements
      * Stores the sticky bar's scroll state in userData so it is kept and synced with the bet.
      */
     private void saveNavState() {
-        racesNavBar.headerBar.refresh();
-        racesNavBar.stickyBar.refresh();
-        racesNavBar.editModeBar.refresh();
-        userData.navScrollPosition = racesNavBar.stickyBar.getScrollPosition();
-        userData.navScrollOffset = racesNavBar.stickyBar.getScrollOffset();
+        racesNavBar.headerBar.refreshStats();
+        racesNavBar.stickyBar.refreshStats();
+        racesNavBar.editModeBar.refreshStats();
+        userData.navScrollPosition = racesNavBar.stickyBar.getScrollX();
+        userData.navScrollOffset = racesNavBar.stickyBar.getScrollY();
     }
 
     /**
@@ -345,12 +345,12 @@ public class MyBetActivity extends BaseActivity implements
         couponView = (CouponLandscapeView) findViewById(R.id.coupon);
         double rowPrice = bettingEventInfo.betEvent.eventType.rowPrice;
         couponView.setRowPrice(rowPrice);
-        couponView.setRaceData(raceDataByNumber);
+        couponView.setRaces(raceDataByNumber);
         couponView.setUserData(userData);
-        couponView.setBettingEventInfo(bettingEventInfo);
+        couponView.setEventInfo(bettingEventInfo);
 
-        loadingView = couponView.getLoadingView();
-        emptyView = couponView.getEmptyView();
+        loadingView = couponView.getProgressBar();
+        emptyView = couponView.getCouponTable();
     }
 
     @SendAppView(screenName = "BetEvent - Details - My Bet" )
@@ -398,8 +398,8 @@ public class MyBetActivity extends BaseActivity implements
         horsesAdapter = new HorsesAdapter(this, R.layout.list_item);
 
         horsesAdapter.setHorseListener(this);
-        horsesAdapter.setRacesNavBar(racesNavBar);
-        horsesAdapter.setControlsView(lc2);
+        horsesAdapter.setStickyHeaders(racesNavBar);
+        horsesAdapter.setListParent(lc2);
 
         stickyListView = (StickyListHeadersListView) findViewById(R.id.my_toto_list);
 
@@ -629,8 +629,8 @@ public class MyBetActivity extends BaseActivity implements
             userData = new MyBetUserData();
             userData.eventId = bettingEventInfo.betEvent.id;
             userData.trackName = bettingEventInfo.betEvent.trackName;
-            userData.atgCode = bettingEventInfo.betEvent.eventType.atgCode;
-            userData.firstRaceStartTime = bettingEventInfo.betEvent.firstRaceStartTime;
+            userData.eventType = bettingEventInfo.betEvent.eventType.atgCode;
+            userData.eventDate = bettingEventInfo.betEvent.firstRaceStartTime;
             setupCoupon();
             restartBetLoader();
             loadRaces();

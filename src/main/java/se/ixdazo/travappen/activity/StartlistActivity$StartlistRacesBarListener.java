@@ -22,7 +22,7 @@ class StartlistActivity$StartlistRacesBarListener implements RacesBarListener {
      * currentFragment is replaced.
      */
     @Override
-    public final void onRaceSelected(int raceNr) {
+    public final void onTabSelected(int raceNr) {
         activity.selectedRace = raceNr;
         // fragment switch or load
         RaceFragment raceFragment = activity.raceFragments.get(raceNr);

@@ -36,6 +36,6 @@ public class MyBetsAdapter$ViewHolder {
 		// Shows abbreviated weekday, date and time of the event.
 		this.eventDate.setText(Utils.formatDateTime(this.context, Long.valueOf(paramMyBetUserData.eventDate), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
 		// The string resource receives the total as one Integer argument.
-		this.total.setText(String.format(this.context.getResources().getString(2131558539), Integer.valueOf(paramMyBetUserData.totalBet)));
+		this.total.setText(String.format(this.context.getResources().getString(2131558539), Integer.valueOf((int) Math.round(paramMyBetUserData.price))));
 	}
 }

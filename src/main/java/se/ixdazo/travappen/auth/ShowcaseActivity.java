@@ -1,5 +1,7 @@
 package se.ixdazo.travappen.auth;
 
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +45,9 @@ public class ShowcaseActivity extends FragmentActivity {
         // Non-OK results keep the showcase open so the user can proceed again.
         if (resultCode == RESULT_OK) {
             setResult(resultCode, data); // pass the result back to the caller
+            // and to the account manager's request that opened the sign-in (AccountAuthenticator)
+            ((AccountAuthenticatorResponse) getIntent().getParcelableExtra(
+                    AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE)).onResult(data.getExtras());
             finish();
         }
     }

@@ -1,6 +1,7 @@
 package se.ixdazo.travappen.fragment;
 
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,22 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 	BetEventResultsPlaceholdersAdapter placeholdersAdapter;
 	BettingEventInfo bettingEventInfo;
 
+	/**
+	 * Reloads the footer's payout info on a pull, along with the results.
+	 */
+	private final SwipeRefreshLayout.OnRefreshListener refreshHandler = new SwipeRefreshLayout.OnRefreshListener() {
+
+		@Override
+		public void onRefresh() {
+			// The footer added the manager to this fragment's child fragment manager, so this finds
+			// it. Its pending download is replaced by one that runs now, as onPause and onResume do.
+			BettingInfoManager manager = (BettingInfoManager) BettingInfoManager
+					.getInstance(AbstractBetEventResultsFragment.this);
+			manager.handler.removeCallbacks(manager.payoutDownloader);
+			manager.handler.post(manager.payoutDownloader = new BettingInfoManager$PayoutDownloaderTask(manager));
+		}
+	};
+
 	@Override
 	public final BettingEvent getBetEvent() {
 		return bettingEvent;
@@ -102,6 +119,13 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		resultsAdapter.setVisibleLimit(visibleCount = mergeAdapter.getCount());
 		resultsAdapter.notifyDataSetChanged();
 		refreshViews();
+	}
+
+	/**
+	 * With every result visible, the views change as they do when the last result is peeked at.
+	 */
+	private void refreshViews() {
+		onAllResultsVisible();
 	}
 
 	@Override
@@ -148,7 +172,9 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 	@Override
 	public void onRefreshStarted(View view) {
 		// The server id must parse as a long, or NumberFormatException is thrown. A refresh
-		// reloads only the results and reuses the bettingEventInfo from the first load.
+		// reloads only the results and reuses the bettingEventInfo from the first load. Results
+		// revealed by peeking stay revealed after the reload.
+		visibleCount = resultsAdapter.getVisibleCount();
 		long eventId = Long.parseLong(bettingEvent.getServerId());
 		getSpiceManager().execute(new BetEventResultsRequest(eventId,
 				new GetBetEventResultsListener(this)), null, -1, null);

@@ -26,13 +26,14 @@ import se.ixdazo.travappen.utils.Utils;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
 
 /**
  * Shows one article section as HTML in a WebView, with pull-to-refresh over the WebView and the
  * empty view.
  */
-public class ArticleFragment extends BaseFragment {
+public class ArticleFragment extends BaseFragment implements OnRefreshListener {
 
     private static final String ARG_ARTICLE_SECTION = "articleSection";
 
@@ -101,12 +102,19 @@ public class ArticleFragment extends BaseFragment {
         ActionBarPullToRefresh.from(getActivity())
                   .insertLayoutInto((ViewGroup) view)
                   .theseChildrenArePullable(new int[]{R.id.article_webview, R.id.empty})
+                  .listener(this)
                   .useViewDelegate(LinearLayout.class, new ViewDelegate() {
 
                       @Override public boolean isReadyForPull(View view, float x, float y) {
                           return true;
                       }
                   }).setup(pullToRefreshLayout);
+    }
+
+    @Override
+    public void onRefreshStarted(View view) {
+        getSpiceManager().execute(new ArticleRequest(articleId, new GetArticleInfoRequestListener(this)), null,
+                -1, null);
     }
 
     public static class GetArticleInfoRequestListener implements RequestListener<Article> {

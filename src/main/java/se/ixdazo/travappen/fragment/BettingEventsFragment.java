@@ -71,7 +71,7 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
         bettingEventsList.setEmptyView(emptyView);
         adapter = new BettingEventGroupsListAdapter(this, getActivity());
         // Comparators come from the subclass and are fixed for this view's lifetime.
-        bulkOperations = new BettingEventBulkOperations(getEventComparator(), getFeaturedComparator(), getGroupComparator());
+        bulkOperations = new BettingEventBulkOperations(getFeaturedComparator(), getEventComparator(), getGroupComparator());
 
         return view;
     }

@@ -62,7 +62,7 @@ class DDBetEventResultsFragment$GetDoubleOddsRequestListener implements RequestL
 
                     // The odds are divided by 10 before formatting with two decimals. The "#.00"
                     // pattern prints no leading zero for values below 1.
-                    fragment.oddsView.setText(String.valueOf(oddsFormat.format(filteredOdds.get(0).getOdds() / 10)));
+                    fragment.oddsView.setText(String.valueOf(oddsFormat.format(filteredOdds.get(0).getOdds() / 10f)));
                 }
             }
             fragment.pullToRefreshLayout.setRefreshComplete();

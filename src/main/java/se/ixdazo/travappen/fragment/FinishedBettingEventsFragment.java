@@ -118,7 +118,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 
 	@Override
 	public void onEventClick(BettingEvent event) {
-		BetEventResultActivity.launch(getActivity(), event);
+		BetEventResultActivity.start(getActivity(), event);
 	}
 
 	// Rethrows any throwable, checked or not, without declaring it.

@@ -186,7 +186,7 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 				data.races.put(race.betEventRaceNumber, userData);
 			}
 			for (HorseView horseView : horseViews) {
-				// A view is selected exactly when its horse id is in this race's selectedHorses.
+				// A view is selected exactly when its starting number is in this race's selectedHorses.
 				if (userData.selectedHorses.contains(horseView.getHorseId())) {
 					horseView.setHorseSelected(true);
 				} else {

@@ -18,6 +18,10 @@ public class BettingEventInfo implements Parcelable {
     private ArrayList<Integer> raceIds;
     private String horseInterviewFallbackMessage;
 
+    public ArticleSection.List getSections(){
+        return this.sections;
+    }
+
     public String getHorseInterviewFallbackMessage(){
         return this.horseInterviewFallbackMessage;
     }

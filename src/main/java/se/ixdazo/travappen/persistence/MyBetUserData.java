@@ -32,6 +32,11 @@ public class MyBetUserData implements Serializable {
 
     public long eventDate;
 
+    // Scroll state of My Bet's sticky race bar, set by MyBetActivity; not stored.
+    public int navScrollPosition;
+
+    public int navScrollOffset;
+
     /**
      * Keyed by race number.
      */

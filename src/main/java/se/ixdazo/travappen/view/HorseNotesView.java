@@ -52,7 +52,7 @@ public class HorseNotesView extends LinearLayout implements
 	}
 
 	public final void addNoteToHorse() {
-		HorseNoteActivity.start(getContext(), this.horse);
+		HorseNoteActivity.startNewNote(getContext(), this.horse);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class HorseNotesView extends LinearLayout implements
 	}
 
 	public final void showAllNotes() {
-		HorseNotesListActivity.start(getContext(), this.horse);
+		HorseNotesListActivity.startWithHorse(getContext(), this.horse);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package se.ixdazo.travappen.view;
 
+import android.content.Context;
+
 public class ScratchedHorseView extends HorseHeaderView {
 
     /**
@@ -10,7 +12,7 @@ public class ScratchedHorseView extends HorseHeaderView {
         return 2130903178;
     }
 
-    protected ScratchedHorseView() {
-        super(null);
+    protected ScratchedHorseView(Context context) {
+        super(context);
     }
 }

@@ -58,7 +58,7 @@ public class TodaysBestBetArticleView extends LinearLayout {
             popup = new Popup(this, new TodaysBestBestPopupView(getContext()), 2130968585);
             popup.show();
         } else {
-            ArticleActivity.start(getContext(), prefs.getTodaysBestBets(), prefs.getTodaysBestBetsTitle());
+            ArticleActivity.startWithTeaser(getContext(), prefs.getTodaysBestBets(), prefs.getTodaysBestBetsTitle());
         }
     }
 }

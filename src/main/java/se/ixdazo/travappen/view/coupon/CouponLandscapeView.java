@@ -37,6 +37,8 @@ public class CouponLandscapeView extends LinearLayout implements CouponTable$OnP
     TextView priceLabel;
 
     MyBetUserData userData;
+    // Price of one row, handed to the user data the price is computed from.
+    double rowPrice;
 
     /**
      * getButton returns null until the dialog is shown, so the positive button colour is set after
@@ -121,8 +123,13 @@ public class CouponLandscapeView extends LinearLayout implements CouponTable$OnP
         }
     }
 
+    public final void setRowPrice(double rowPrice) {
+        this.rowPrice = rowPrice;
+    }
+
     public final void setUserData(MyBetUserData userData) {
         this.userData = userData;
+        userData.rowPrice = rowPrice;
         couponTable.setUserData(userData);
     }
 

@@ -18,6 +18,6 @@ class HorseNoteActionPopup$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         popup.dialog.dismiss();
-        HorseNoteActivity.start(popup.context, popup.horse, popup.note);
+        HorseNoteActivity.startEditNote(popup.context, popup.horse, popup.note);
     }
 }

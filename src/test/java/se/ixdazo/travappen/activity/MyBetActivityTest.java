@@ -1,0 +1,159 @@
+package se.ixdazo.travappen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.mobeta.android.dslv.DragSortListView;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import se.ixdazo.travappen.AppHost;
+import se.ixdazo.travappen.R;
+import se.ixdazo.travappen.backend.Backend;
+import se.ixdazo.travappen.model.BettingEventInfo;
+import se.ixdazo.travappen.persistence.MyBetLoader;
+import se.ixdazo.travappen.persistence.MyBetSyncService;
+import se.ixdazo.travappen.persistence.TravProvider;
+
+/** A tall phone, so that a race's horses fit on the screen. */
+@Config(qualifiers = "h900dp")
+@RunWith(RobolectricTestRunner.class)
+public class MyBetActivityTest {
+
+    /** A V75 (0,50 kr a row) with two races: Alfa, Beta, Gamma in race 1; Delta, Epsilon in race 2. */
+    private static final String INFO = "{\"betEvent\": {\"id\": 301, \"eventType\": {\"atgCode\": \"V75\", \"name\": \"V75\","
+            + " \"rowPrice\": 0.5}, \"firstRaceStartTime\": 1900000000000, \"trackName\": \"Solvalla\"}, \"raceIds\": [2011, 2012]}";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Backend backend = AppHost.backend("{\"events\": {\"301\": {\"info\": " + INFO + ", \"races\": ["
+            + "{\"betEventRaceId\": 2011, \"betEventRaceNumber\": 1, \"raceHorseIds\": [11, 12, 13]},"
+            + "{\"betEventRaceId\": 2012, \"betEventRaceNumber\": 2, \"raceHorseIds\": [21, 22]}], \"horses\": ["
+            + horse(11, 1, "Alfa", 10, 50) + horse(12, 2, "Beta", 60, 12) + horse(13, 3, "Gamma", 30, 30)
+            + horse(21, 1, "Delta", 50, 20) + horse(22, 2, "Epsilon", 50, 25) + "]}},"
+            + " \"users\": [" + AppHost.user("anna@exempel.se") + "]}");
+
+    private static String horse(int id, int nr, String name, int stake, int odds) {
+        return (id == 11 ? "" : ",") + "{\"id\": " + id + ", \"horseId\": " + (id + 100) + ", \"startingNr\": " + nr
+                + ", \"name\": \"" + name + "\", \"marks\": {\"stakeDistributionPercent\": " + stake + ", \"oddsWin\": " + odds + "}}";
+    }
+
+    /** Signs in, and creates the app's content provider as Android does when the app starts. */
+    @Before
+    public void signIn() {
+        AppHost.signIn("anna@exempel.se");
+        Robolectric.setupContentProvider(TravProvider.class);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Opens the bet the way the start list's "my bet" does, at race 1, once its horses show. */
+    private MyBetActivity open() {
+        Intent intent = MyBetActivity.createIntent(app, new Gson().fromJson(INFO, BettingEventInfo.class), 1);
+        MyBetActivity activity = Robolectric.buildActivity(MyBetActivity.class, intent).setup().get();
+        AppHost.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Alfa"));
+        return activity;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The first shown view with this text. */
+    static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Ticks the pick box in the row of the named horse. */
+    private static void pick(View screen, String name) {
+        View row = shown(screen, name);
+        while (row.findViewById(R.id.horse_number) == null) row = (View) row.getParent();
+        row.findViewById(R.id.horse_number).performClick();
+    }
+
+    /** The horses of race 1 in the order the screen shows them. */
+    private static List<String> horses(MyBetActivity activity) {
+        List<String> names = texts(activity.getWindow().getDecorView());
+        names.retainAll(List.of("Alfa", "Beta", "Gamma"));
+        return names;
+    }
+
+    @Test
+    public void picksMadeInPortraitAreSavedAndShownOnTheCoupon() {
+        MyBetActivity portrait = open();
+        View screen = portrait.getWindow().getDecorView();
+        pick(screen, "Alfa");
+        pick(screen, "Beta");
+        shown(screen, "2").performClick();
+        AppHost.waitFor(() -> texts(screen).contains("Delta"));
+        pick(screen, "Delta");
+        pick(screen, "Epsilon");
+        assertTrue(texts(screen).contains("4 rader, 2 kr"));
+
+        // The host runs the syncs the picks started; then the bet is reopened turned sideways.
+        MyBetSyncService sync = Robolectric.buildIntentService(MyBetSyncService.class).create().get();
+        for (Intent picked; (picked = shadowOf(app).getNextStartedService()) != null; ) {
+            sync.onStartCommand(picked, 0, 1);
+        }
+        AppHost.waitFor(() -> !new MyBetLoader(app, 301L).loadInBackground().isEmpty());
+        RuntimeEnvironment.setQualifiers("+land");
+        MyBetActivity landscape = Robolectric.buildActivity(MyBetActivity.class, portrait.getIntent()).setup().get();
+
+        AppHost.waitFor(() -> texts(landscape.getWindow().getDecorView()).contains("4 rader, 2 kr"));
+    }
+
+    @Test
+    public void sortingByOddsPutsTheFavouriteFirst() {
+        MyBetActivity activity = open();
+        assertEquals(List.of("Alfa", "Beta", "Gamma"), horses(activity));
+
+        activity.sortSpinner.setSelection(3);
+        AppHost.waitFor(() -> horses(activity).equals(List.of("Beta", "Gamma", "Alfa")));
+    }
+
+    @Test
+    public void draggingAHorseInEditModeGivesTheOwnRanking() throws Exception {
+        MyBetActivity activity = open();
+        activity.findViewById(R.id.edit_mode).performClick();
+
+        // What DSLV does when the dragged third horse is dropped at the top.
+        Field drop = DragSortListView.class.getDeclaredField("mDropListener");
+        drop.setAccessible(true);
+        ((DragSortListView.DropListener) drop.get(activity.dragSortListView)).drop(2, 0);
+        activity.findViewById(R.id.cancel).performClick();
+
+        AppHost.waitFor(() -> horses(activity).equals(List.of("Gamma", "Alfa", "Beta")));
+        assertEquals("Egen rankning", activity.sortSpinner.getSelectedItem());
+    }
+}
