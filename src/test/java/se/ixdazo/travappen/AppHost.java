@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import com.schibsted.android.sdk.exceptions.SPiDException;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.schibsted.android.sdk.listener.SPiDAuthorizationListener;
 import com.schibsted.android.sdk.request.SPiDUserCredentialTokenRequest;
 import org.robolectric.Robolectric;
@@ -46,6 +47,8 @@ public final class AppHost {
             File data = File.createTempFile("travappen", ".json");
             data.deleteOnExit();
             Files.writeString(data.toPath(), json);
+            // The notice library keeps its queue in a static; a notice of an earlier test would hold this one's up.
+            Crouton.cancelAllCroutons();
             Backend backend = Backend.start(data, 0);
             System.setProperty("travappen.server", backend.url());
             bindApiService();

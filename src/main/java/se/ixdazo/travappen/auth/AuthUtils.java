@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit.RestAdapter;
 
+import se.ixdazo.travappen.activity.BootstrapActivity;
+import se.ixdazo.travappen.activity.MainActivity;
 import se.ixdazo.travappen.model.UserCredentials;
 import se.ixdazo.travappen.network.RequestCallback;
 import se.ixdazo.travappen.network.Travappen;
@@ -78,7 +80,7 @@ public final class AuthUtils {
      * may be a service's, hence a new task.
      */
     public static void handleMissingAccount(Context context) {
-        context.startActivity(new android.content.Intent().setClassName(context, "se.ixdazo.travappen.activity.BootstrapActivity").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)); // INTERIM-LEAD
+        BootstrapActivity.restartTask(context);
     }
 
     /**
@@ -90,6 +92,6 @@ public final class AuthUtils {
             accountManager.invalidateAuthToken("se.ixdazo.travappen", accountManager.peekAuthToken(account, "travappen"));
             accountManager.removeAccountExplicitly(account);
         }
-        activity.startActivity(new android.content.Intent().setClassName(activity, "se.ixdazo.travappen.activity.MainActivity").putExtra("finish", true).addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)); // INTERIM-LEAD
+        MainActivity.startWithFinish(activity);
     }
 }

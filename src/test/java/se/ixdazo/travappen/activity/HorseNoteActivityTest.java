@@ -32,7 +32,7 @@ public class HorseNoteActivityTest {
     /** The screen the note screens are opened from (the horse card's). */
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     private Activity listScreen;
-    private final Horse horse = new Gson().fromJson("{\"horseId\": 7, \"name\": \"Gamle Gubben\"}", Horse.class);
+    private final Horse horse = new Gson().fromJson("{\"horseId\": 42, \"name\": \"Gamle Gubben\"}", Horse.class);
 
     @Before
     public void signedInWithoutNotes() {
@@ -59,7 +59,7 @@ public class HorseNoteActivityTest {
     @Test
     public void anEditedNoteIsUpdated() {
         app.getContentResolver().insert(TravProvider.ContentURIs.horseNotesUri,
-                new HorseNote(-1, 7, "Galopperar", new Date(), new Date()).contentValues());
+                new HorseNote(-1, 42, "Galopperar", new Date(), new Date()).contentValues());
         ListView list = notesList();
         AppHost.waitFor(() -> list.getCount() == 1);
         popupButton(list, R.id.edit_note);
@@ -75,7 +75,7 @@ public class HorseNoteActivityTest {
     @Test
     public void aDeletedNoteIsGone() {
         app.getContentResolver().insert(TravProvider.ContentURIs.horseNotesUri,
-                new HorseNote(-1, 7, "Galopperar", new Date(), new Date()).contentValues());
+                new HorseNote(-1, 42, "Galopperar", new Date(), new Date()).contentValues());
         ListView list = notesList();
         AppHost.waitFor(() -> list.getCount() == 1);
         popupButton(list, R.id.delete_note);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,6 @@ public class ArticleFragmentTest {
     @After
     public void stop() {
         backend.stop();
-        Crouton.cancelAllCroutons();
     }
 
     /** Opens the article screen from another screen, as a teaser tap does. */
