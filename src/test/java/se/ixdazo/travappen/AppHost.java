@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import java.lang.reflect.Proxy;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import com.schibsted.android.sdk.exceptions.SPiDException;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -30,11 +35,12 @@ import com.schibsted.android.sdk.request.SPiDUserCredentialTokenRequest;
 import org.robolectric.Robolectric;
 import se.ixdazo.travappen.backend.Backend;
 import se.ixdazo.travappen.network.TravappenAPIService;
+import se.ixdazo.travappen.persistence.TravProvider;
 
 /**
  * The host's part that Android does for the app and Robolectric does not: the backend replacement
  * on this machine, the binder bindService hands to the SpiceManager, and waiting for work that
- * runs on other threads.
+ * runs on other threads; and reading what a screen shows.
  */
 public final class AppHost {
 
@@ -52,6 +58,8 @@ public final class AppHost {
             Backend backend = Backend.start(data, 0);
             System.setProperty("travappen.server", backend.url());
             bindApiService();
+            // Android creates the app's content provider when the app starts.
+            Robolectric.setupContentProvider(TravProvider.class);
             return backend;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -134,5 +142,31 @@ public final class AppHost {
             }
         }
         fail("timed out");
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The first TextView under the view with this text, or null; shown or not (the closed drawers' entries). */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,11 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import com.google.gson.Gson;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,18 +63,7 @@ public class BetEventResultActivityTest {
 
     /** Whether the screen shows all the texts. */
     static boolean shows(BetEventResultActivity activity, String... texts) {
-        return texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(texts));
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+        return AppHost.texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(texts));
     }
 
     @Test

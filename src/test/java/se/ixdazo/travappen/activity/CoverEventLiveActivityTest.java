@@ -56,6 +56,6 @@ public class CoverEventLiveActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.show_results_button).performClick();
-        AppHost.waitFor(() -> BetEventResultActivityTest.texts(activity.getWindow().getDecorView()).contains("Visa resultat"));
+        AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Visa resultat"));
     }
 }

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -67,22 +66,7 @@ public class MainActivityTest {
     }
 
     private View shown(String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.find(activity.getWindow().getDecorView(), text);
     }
 
     private int menuGroups() {
@@ -150,9 +134,9 @@ public class MainActivityTest {
     public void settingsShowTheSignedInAccountAndLogOut() {
         start(MENU);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertNotNull(find(settings.getWindow().getDecorView(), "Inloggad som anna@exempel.se"));
+        assertNotNull(AppHost.find(settings.getWindow().getDecorView(), "Inloggad som anna@exempel.se"));
 
-        find(settings.getWindow().getDecorView(), "Logga ut").performClick();
+        AppHost.find(settings.getWindow().getDecorView(), "Logga ut").performClick();
 
         assertEquals(0, AccountManager.get(settings).getAccounts().length);
         assertTrue(shadowOf(settings).getNextStartedActivity().getBooleanExtra("finish", false));

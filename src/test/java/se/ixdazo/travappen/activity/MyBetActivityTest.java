@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mobeta.android.dslv.DragSortListView;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +25,6 @@ import se.ixdazo.travappen.backend.Backend;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.persistence.MyBetLoader;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
-import se.ixdazo.travappen.persistence.TravProvider;
 
 /** A tall phone, so that a race's horses fit on the screen. */
 @Config(qualifiers = "h900dp")
@@ -52,11 +48,9 @@ public class MyBetActivityTest {
                 + ", \"name\": \"" + name + "\", \"marks\": {\"stakeDistributionPercent\": " + stake + ", \"oddsWin\": " + odds + "}}";
     }
 
-    /** Signs in, and creates the app's content provider as Android does when the app starts. */
     @Before
     public void signIn() {
         AppHost.signIn("anna@exempel.se");
-        Robolectric.setupContentProvider(TravProvider.class);
     }
 
     @After
@@ -68,43 +62,20 @@ public class MyBetActivityTest {
     private MyBetActivity open() {
         Intent intent = MyBetActivity.createIntent(app, new Gson().fromJson(INFO, BettingEventInfo.class), 1);
         MyBetActivity activity = Robolectric.buildActivity(MyBetActivity.class, intent).setup().get();
-        AppHost.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Alfa"));
+        AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Alfa"));
         return activity;
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** The first shown view with this text. */
-    static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Ticks the pick box in the row of the named horse. */
     private static void pick(View screen, String name) {
-        View row = shown(screen, name);
+        View row = AppHost.find(screen, name);
         while (row.findViewById(R.id.horse_number) == null) row = (View) row.getParent();
         row.findViewById(R.id.horse_number).performClick();
     }
 
     /** The horses of race 1 in the order the screen shows them. */
     private static List<String> horses(MyBetActivity activity) {
-        List<String> names = texts(activity.getWindow().getDecorView());
+        List<String> names = AppHost.texts(activity.getWindow().getDecorView());
         names.retainAll(List.of("Alfa", "Beta", "Gamma"));
         return names;
     }
@@ -115,11 +86,11 @@ public class MyBetActivityTest {
         View screen = portrait.getWindow().getDecorView();
         pick(screen, "Alfa");
         pick(screen, "Beta");
-        shown(screen, "2").performClick();
-        AppHost.waitFor(() -> texts(screen).contains("Delta"));
+        AppHost.find(screen, "2").performClick();
+        AppHost.waitFor(() -> AppHost.texts(screen).contains("Delta"));
         pick(screen, "Delta");
         pick(screen, "Epsilon");
-        assertTrue(texts(screen).contains("4 rader, 2 kr"));
+        assertTrue(AppHost.texts(screen).contains("4 rader, 2 kr"));
 
         // The host runs the syncs the picks started; then the bet is reopened turned sideways.
         MyBetSyncService sync = Robolectric.buildIntentService(MyBetSyncService.class).create().get();
@@ -130,7 +101,7 @@ public class MyBetActivityTest {
         RuntimeEnvironment.setQualifiers("+land");
         MyBetActivity landscape = Robolectric.buildActivity(MyBetActivity.class, portrait.getIntent()).setup().get();
 
-        AppHost.waitFor(() -> texts(landscape.getWindow().getDecorView()).contains("4 rader, 2 kr"));
+        AppHost.waitFor(() -> AppHost.texts(landscape.getWindow().getDecorView()).contains("4 rader, 2 kr"));
     }
 
     @Test

@@ -28,7 +28,6 @@ import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.TipSection;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
-import se.ixdazo.travappen.persistence.TravProvider;
 import se.ixdazo.travappen.view.HorseView;
 import se.ixdazo.travappen.view.ScratchedHorseView;
 
@@ -63,11 +62,9 @@ public class StartlistActivityTest {
                 + " \"marks\": {\"stakeDistributionPercent\": 38, \"oddsWin\": 24}, \"annualStats\": [], \"lastResults\": []}";
     }
 
-    /** Signs in, and creates the app's content provider as Android does when the app starts. */
     @Before
     public void signIn() {
         AppHost.signIn("anna@exempel.se");
-        Robolectric.setupContentProvider(TravProvider.class);
     }
 
     @After
@@ -97,14 +94,6 @@ public class StartlistActivityTest {
             }
         }
         return cards;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static CheckBox number(HorseView card) {
@@ -167,6 +156,6 @@ public class StartlistActivityTest {
         TipsActivity.launch(eventScreen, new TipSection("Tips", 999L), new Gson().fromJson(INFO, BettingEventInfo.class));
         TipsActivity tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(eventScreen).getNextStartedActivity()).setup().get();
         String notice = app.getString(R.string.crouton_load_tips_message);
-        AppHost.waitFor(() -> shows(tips.getWindow().getDecorView(), notice));
+        AppHost.waitFor(() -> AppHost.find(tips.getWindow().getDecorView(), notice) != null);
     }
 }

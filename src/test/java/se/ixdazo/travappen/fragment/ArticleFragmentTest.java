@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,26 +52,12 @@ public class ArticleFragmentTest {
         return data == null ? "" : data.data;
     }
 
-    /** The first TextView under the view that shows the text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anArticleThatCannotBeFetchedShowsTheErrorNotice() {
         ArticleActivity activity = open(99, "Borttagen");
 
         String notice = activity.getString(R.string.error_504);
-        AppHost.waitFor(() -> find(activity.getWindow().getDecorView(), notice) != null);
+        AppHost.waitFor(() -> AppHost.find(activity.getWindow().getDecorView(), notice) != null);
     }
 
     @Test
@@ -91,6 +75,6 @@ public class ArticleFragmentTest {
 
         // The reload reaches the stopped backend and fails with the notice.
         String notice = activity.getString(R.string.error_504);
-        AppHost.waitFor(() -> find(activity.getWindow().getDecorView(), notice) != null);
+        AppHost.waitFor(() -> AppHost.find(activity.getWindow().getDecorView(), notice) != null);
     }
 }

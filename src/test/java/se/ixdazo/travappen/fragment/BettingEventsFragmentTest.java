@@ -87,20 +87,6 @@ public class BettingEventsFragmentTest {
         return names;
     }
 
-    /** The first view under the root showing the text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void upcomingEventsAreGroupedByDayInStartOrderWithTheFeaturedOnTop() {
         MainActivity activity = start(event("1", "Solvalla", at(1, 18), true), event("2", "Bergsåker", at(2, 12), false),
@@ -124,7 +110,7 @@ public class BettingEventsFragmentTest {
         // The notice waits behind the menu's own, so time passes while waiting.
         AppHost.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return find(activity.getWindow().getDecorView(), activity.getString(R.string.error_504)) != null;
+            return AppHost.find(activity.getWindow().getDecorView(), activity.getString(R.string.error_504)) != null;
         });
         assertTrue(rows(activity).isEmpty());
     }
@@ -133,12 +119,12 @@ public class BettingEventsFragmentTest {
     public void lastWeeksEventsShowNewestFirstAndOpenTheirResults() {
         MainActivity activity = start(event("1", "Solvalla", at(-2, 10), false), event("2", "Bergsåker", at(-1, 12), false),
                 event("3", "Åby", at(-2, 14), false));
-        find(activity.findViewById(R.id.activity_main_left_drawer), "Resultat").performClick();
+        AppHost.find(activity.findViewById(R.id.activity_main_left_drawer), "Resultat").performClick();
 
         AppHost.waitFor(() -> rows(activity).size() == 2 && rows(activity).get(0).contains("Bergsåker"));
         assertEquals(Arrays.asList("Åby", "Solvalla"), rows(activity).get(1).subList(1, 3));
 
-        ((View) find(activity.findViewById(R.id.betting_events_list), "Åby").getParent()).performClick();
+        ((View) AppHost.find(activity.findViewById(R.id.betting_events_list), "Åby").getParent()).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BetEventResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3", ((BettingEvent) started.getParcelableExtra("bettingEvent")).getServerId());
@@ -147,13 +133,13 @@ public class BettingEventsFragmentTest {
     @Test
     public void anEventTappedOpensItsScreenAndFromThereItsStartListBetAndArticles() {
         MainActivity main = start(event("1", "Solvalla", at(1, 18), false));
-        AppHost.waitFor(() -> find(main.findViewById(R.id.betting_events_list), "Solvalla") != null);
-        ((View) find(main.findViewById(R.id.betting_events_list), "Solvalla").getParent()).performClick();
+        AppHost.waitFor(() -> AppHost.find(main.findViewById(R.id.betting_events_list), "Solvalla") != null);
+        ((View) AppHost.find(main.findViewById(R.id.betting_events_list), "Solvalla").getParent()).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BettingEventActivity.class.getName(), intent.getComponent().getClassName());
 
         BettingEventActivity activity = Robolectric.buildActivity(BettingEventActivity.class, intent).setup().get();
-        AppHost.waitFor(() -> find(activity.findViewById(R.id.sections_list), "Inför Solvalla") != null);
+        AppHost.waitFor(() -> AppHost.find(activity.findViewById(R.id.sections_list), "Inför Solvalla") != null);
         activity.findViewById(R.id.startlist_button).performClick();
         Intent startlist = shadowOf(activity).getNextStartedActivity();
         assertEquals(StartlistActivity.class.getName(), startlist.getComponent().getClassName());

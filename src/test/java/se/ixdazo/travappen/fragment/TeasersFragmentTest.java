@@ -33,12 +33,12 @@ public class TeasersFragmentTest {
                 + " \"todaysBestBetsSection\": \"2\", \"leftMenu\": {\"internalSections\": [{\"streamerText\": \"Nyheter\","
                 + " \"elements\": [{\"id\": 2, \"title\": \"Nyheter\"}]}]}, \"users\": [" + AppHost.user("anna@exempel.se") + "]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.waitFor(() -> ArticleFragmentTest.find(main.findViewById(R.id.activity_main_left_drawer), "Nyheter") != null);
-        ArticleFragmentTest.find(main.findViewById(R.id.activity_main_left_drawer), "Nyheter").performClick();
+        AppHost.waitFor(() -> AppHost.find(main.findViewById(R.id.activity_main_left_drawer), "Nyheter") != null);
+        AppHost.find(main.findViewById(R.id.activity_main_left_drawer), "Nyheter").performClick();
 
-        AppHost.waitFor(() -> ArticleFragmentTest.find(main.findViewById(R.id.teasers_list), "Inför V75 & V86") != null);
-        assertTrue(ArticleFragmentTest.find(main.findViewById(R.id.teasers_list), "Veckans spel") != null);
-        ((View) ArticleFragmentTest.find(main.findViewById(R.id.teasers_list), "Inför V75 & V86").getParent()).performClick();
+        AppHost.waitFor(() -> AppHost.find(main.findViewById(R.id.teasers_list), "Inför V75 & V86") != null);
+        assertTrue(AppHost.find(main.findViewById(R.id.teasers_list), "Veckans spel") != null);
+        ((View) AppHost.find(main.findViewById(R.id.teasers_list), "Inför V75 & V86").getParent()).performClick();
 
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.waitFor(() -> ArticleFragmentTest.page(article).contains("Sonja Dynamit är spik."));
