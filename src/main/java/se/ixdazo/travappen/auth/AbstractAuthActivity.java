@@ -3,9 +3,7 @@ package se.ixdazo.travappen.auth;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -26,7 +24,6 @@ import se.ixdazo.travappen.eventbus.RequestStopBusEvent;
 import se.ixdazo.travappen.eventbus.SPIDRequestErrorBusEvent;
 import se.ixdazo.travappen.eventbus.SpiceRequestErrorBusEvent;
 import se.ixdazo.travappen.model.UserCredentials;
-import se.ixdazo.travappen.persistence.DatabaseHelper;
 import se.ixdazo.travappen.persistence.models.User;
 
 /**
@@ -96,7 +93,6 @@ public abstract class AbstractAuthActivity extends FragmentActivity {
                                 NoAuthTokenInResponseErrorBusEvent.post();
                                 return;
                             }
-                            saveUser(user);
                             RequestStopBusEvent.post();
 
                             Intent intent = new Intent();
@@ -107,25 +103,6 @@ public abstract class AbstractAuthActivity extends FragmentActivity {
                             activity.finish();
                         }
                     });
-        }
-
-        /**
-         * Keeps only the signed-in user's row; the subscription check reads it.
-         */
-        private void saveUser(User user) {
-            ContentValues values = new ContentValues();
-            values.put("email", user.email);
-            values.put("fb_id", user.fbId);
-            values.put("given_name", user.givenName);
-            values.put("id", user.id);
-            values.put("spid_id", user.spidId);
-            values.put("subscription_expiration_date", user.subscriptionExpirationDate);
-            values.put("surname", user.surname);
-            values.put("username", user.username);
-            values.put("auto_renewable_subscription", user.autoRenewableSubscription);
-            SQLiteDatabase db = DatabaseHelper.getInstance(activity).getWritableDatabase();
-            db.delete("user", null, null);
-            db.insert("user", null, values);
         }
 
         @Override

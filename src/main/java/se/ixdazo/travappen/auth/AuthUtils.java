@@ -3,7 +3,9 @@ package se.ixdazo.travappen.auth;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -21,6 +23,7 @@ import se.ixdazo.travappen.model.UserCredentials;
 import se.ixdazo.travappen.network.RequestCallback;
 import se.ixdazo.travappen.network.Travappen;
 import se.ixdazo.travappen.network.TravappenAPIService;
+import se.ixdazo.travappen.persistence.DatabaseHelper;
 import se.ixdazo.travappen.persistence.models.User;
 import se.ixdazo.travappen.utils.TravappenLogger;
 
@@ -35,12 +38,43 @@ public final class AuthUtils {
     }
 
     /**
-     * Logs in to the backend with the SPiD user and token. The listener hears on the main thread.
-     * Goes out without the API service's interceptor, so it never asks for a token itself.
+     * Logs in to the backend with the SPiD user and token, and keeps the user it answers with. The
+     * listener hears on the main thread. Goes out without the API service's interceptor, so it
+     * never asks for a token itself.
      */
-    public static void login(Context context, UserCredentials credentials, RequestListener<User> listener) {
+    public static void login(final Context context, UserCredentials credentials, final RequestListener<User> listener) {
         new RestAdapter.Builder().setEndpoint(TravappenAPIService.serverUrl()).build()
-                .create(Travappen.class).login(credentials, new RequestCallback<User>(listener, context));
+                .create(Travappen.class).login(credentials, new RequestCallback<User>(new RequestListener<User>() {
+                    @Override
+                    public void onRequestFailure(SpiceException e) {
+                        listener.onRequestFailure(e);
+                    }
+
+                    @Override
+                    public void onRequestSuccess(User user) {
+                        saveUser(context, user);
+                        listener.onRequestSuccess(user);
+                    }
+                }, context));
+    }
+
+    /**
+     * Keeps only the signed-in user's row; the subscription check reads it.
+     */
+    private static void saveUser(Context context, User user) {
+        ContentValues values = new ContentValues();
+        values.put("email", user.email);
+        values.put("fb_id", user.fbId);
+        values.put("given_name", user.givenName);
+        values.put("id", user.id);
+        values.put("spid_id", user.spidId);
+        values.put("subscription_expiration_date", user.subscriptionExpirationDate);
+        values.put("surname", user.surname);
+        values.put("username", user.username);
+        values.put("auto_renewable_subscription", user.autoRenewableSubscription);
+        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        db.delete("user", null, null);
+        db.insert("user", null, values);
     }
 
     /**

@@ -17,11 +17,11 @@ import se.ixdazo.travappen.persistence.DatabaseHelper;
 public class SubscriptionService extends BroadcastReceiver {
 
     /**
-     * First check a minute after the call, then about hourly. Replaces an alarm already set.
+     * First check at once, then about hourly. Replaces an alarm already set.
      */
     public static void scheduleAlarm(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000,
+        alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(),
                 AlarmManager.INTERVAL_HOUR, alarmIntent(context));
     }
 
