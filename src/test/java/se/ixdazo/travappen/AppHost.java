@@ -35,6 +35,7 @@ import com.schibsted.android.sdk.request.SPiDUserCredentialTokenRequest;
 import org.robolectric.Robolectric;
 import se.ixdazo.travappen.backend.Backend;
 import se.ixdazo.travappen.network.TravappenAPIService;
+import se.ixdazo.travappen.persistence.DatabaseHelper;
 import se.ixdazo.travappen.persistence.TravProvider;
 
 /**
@@ -58,7 +59,8 @@ public final class AppHost {
             Backend backend = Backend.start(data, 0);
             System.setProperty("travappen.server", backend.url());
             bindApiService();
-            // Android creates the app's content provider when the app starts.
+            // Android creates the app's content provider when the app starts, in a new process.
+            ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
             Robolectric.setupContentProvider(TravProvider.class);
             return backend;
         } catch (IOException e) {

@@ -47,9 +47,8 @@ class MyBetActivity$GetHorsesRequestListener implements
     private void loadHorseComments(SimpleHorse$HorseList horses) {
         Bundle bundle = new Bundle();
         bundle.putLongArray("horses", horsesIds(horses));
-        // Every race uses loader id -1, so each call restarts that loader with this race's horse
-        // ids and this instance as callbacks.
-        activity.getSupportLoaderManager().restartLoader(-1, bundle, this);
+        // Each race has its own loader id, below zero so it never meets the bet loader's event id.
+        activity.getSupportLoaderManager().restartLoader(-raceData.race.betEventRaceNumber, bundle, this);
     }
 
     @Override

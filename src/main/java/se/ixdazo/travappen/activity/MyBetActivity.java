@@ -550,6 +550,7 @@ public class MyBetActivity extends BaseActivity implements
             saveNavState();
         }
 
+        userData.rowPrice = bettingEventInfo.betEvent.eventType.rowPrice;
         MyBetSyncService.startSync(this, userData);
     }
 
@@ -561,6 +562,7 @@ public class MyBetActivity extends BaseActivity implements
             racesNavBar.setSelectedCount(selectedRace, raceUserData.selectedHorses.size());
             saveNavState();
         }
+        userData.rowPrice = bettingEventInfo.betEvent.eventType.rowPrice;
         MyBetSyncService.startSync(this, userData);
     }
 

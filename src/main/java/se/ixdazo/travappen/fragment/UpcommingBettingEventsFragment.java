@@ -21,7 +21,7 @@ public class UpcommingBettingEventsFragment extends BettingEventsFragment {
     private Comparator<BettingEvent> eventComparator = new Comparator<BettingEvent>() {
         @Override
         public int compare(BettingEvent o1, BettingEvent o2) {
-            return (int)(o1.getFirstRaceStartTime()-o2.getFirstRaceStartTime());
+            return new Long(o1.getFirstRaceStartTime()).compareTo(o2.getFirstRaceStartTime());
         }
     };
 
@@ -31,7 +31,7 @@ public class UpcommingBettingEventsFragment extends BettingEventsFragment {
     private Comparator<BettingEventsGroup> groupComparator = new Comparator<BettingEventsGroup>() {
         @Override
         public int compare(BettingEventsGroup o1, BettingEventsGroup o2) {
-            return (int)(o1.getDate()-o2.getDate());
+            return o1.compareTo(o2);
         }
     };
 

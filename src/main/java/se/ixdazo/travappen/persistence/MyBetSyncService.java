@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import se.ixdazo.travappen.utils.PriceCalculator;
+
 /**
  * Saves one bet at a time on the IntentService worker thread, replacing whatever was stored for
  * the same event.
@@ -32,10 +34,14 @@ public class MyBetSyncService extends IntentService {
     }
 
     /**
-     * A null bet starts nothing. The bet travels as a Serializable extra.
+     * A null bet starts nothing. Rows and price are first brought in step with the picks, at the
+     * bet's row price. The bet travels as a Serializable extra.
      */
     public static void startSync(Context context, MyBetUserData mybet) {
         if (mybet != null) {
+            final PriceCalculator.Price price = PriceCalculator.calculatePrice(mybet);
+            mybet.price = price.getAmount();
+            mybet.rows = price.getCount();
             final Intent intent = new Intent(context, MyBetSyncService.class);
             intent.putExtra("mybet_param", mybet);
             context.startService(intent);

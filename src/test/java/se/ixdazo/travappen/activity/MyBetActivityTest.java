@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.mobeta.android.dslv.DragSortListView;
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +26,12 @@ import se.ixdazo.travappen.AppHost;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.backend.Backend;
 import se.ixdazo.travappen.model.BettingEventInfo;
+import se.ixdazo.travappen.model.HorseNote;
 import se.ixdazo.travappen.persistence.MyBetLoader;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
+import se.ixdazo.travappen.persistence.MyBetUserData;
+import se.ixdazo.travappen.persistence.TravProvider;
+import se.ixdazo.travappen.view.coupon.CouponTable;
 
 /** A tall phone, so that a race's horses fit on the screen. */
 @Config(qualifiers = "h900dp")
@@ -80,28 +87,69 @@ public class MyBetActivityTest {
         return names;
     }
 
-    @Test
-    public void picksMadeInPortraitAreSavedAndShownOnTheCoupon() {
-        MyBetActivity portrait = open();
-        View screen = portrait.getWindow().getDecorView();
-        pick(screen, "Alfa");
-        pick(screen, "Beta");
-        AppHost.find(screen, "2").performClick();
-        AppHost.waitFor(() -> AppHost.texts(screen).contains("Delta"));
-        pick(screen, "Delta");
-        pick(screen, "Epsilon");
-        assertTrue(AppHost.texts(screen).contains("4 rader, 2 kr"));
-
-        // The host runs the syncs the picks started; then the bet is reopened turned sideways.
+    /** The host runs the syncs the picks started, and the saved bets are read back. */
+    private List<MyBetUserData> saved() {
         MyBetSyncService sync = Robolectric.buildIntentService(MyBetSyncService.class).create().get();
         for (Intent picked; (picked = shadowOf(app).getNextStartedService()) != null; ) {
             sync.onStartCommand(picked, 0, 1);
         }
         AppHost.waitFor(() -> !new MyBetLoader(app, 301L).loadInBackground().isEmpty());
+        return new MyBetLoader(app, 301L).loadInBackground();
+    }
+
+    @Test
+    public void picksMadeInPortraitAreSavedAndShownOnTheCoupon() {
+        // A note on a horse of each race: each race's list shows the comments button of its own.
+        for (long horseId : new long[] {111, 121}) {
+            app.getContentResolver().insert(TravProvider.ContentURIs.horseNotesUri, new HorseNote(-1, horseId, "bra form", new Date(), new Date()).contentValues());
+        }
+        MyBetActivity portrait = open();
+        View screen = portrait.getWindow().getDecorView();
+        AppHost.waitFor(() -> AppHost.texts(screen).contains("Kommentar"));
+        pick(screen, "Alfa");
+        pick(screen, "Beta");
+        AppHost.find(screen, "2").performClick();
+        AppHost.waitFor(() -> AppHost.texts(screen).contains("Delta") && AppHost.texts(screen).contains("Kommentar"));
+        pick(screen, "Delta");
+        pick(screen, "Epsilon");
+        assertTrue(AppHost.texts(screen).contains("4 rader, 2 kr"));
+
+        // Saved, the bet is reopened turned sideways.
+        MyBetUserData bet = saved().get(0);
+        assertEquals(4, bet.rows);
+        assertEquals(2.0, bet.price, 0);
         RuntimeEnvironment.setQualifiers("+land");
         MyBetActivity landscape = Robolectric.buildActivity(MyBetActivity.class, portrait.getIntent()).setup().get();
 
         AppHost.waitFor(() -> AppHost.texts(landscape.getWindow().getDecorView()).contains("4 rader, 2 kr"));
+    }
+
+    @Test
+    public void aPickOnTheCouponKeepsTheSavedRowsAndPriceInStep() {
+        RuntimeEnvironment.setQualifiers("+land");
+        Intent intent = MyBetActivity.createIntent(app, new Gson().fromJson(INFO, BettingEventInfo.class), 1);
+        MyBetActivity activity = Robolectric.buildActivity(MyBetActivity.class, intent).setup().get();
+        CouponTable table = activity.couponView.getCouponTable();
+        // Alfa and Beta of race 1, Delta of race 2, once their horses have come.
+        View[] cells = new View[3];
+        AppHost.waitFor(() -> {
+            if (table.getChildCount() < 2 || ((ViewGroup) table.getChildAt(1)).getChildCount() < 2) return false;
+            cells[0] = ((ViewGroup) table.getChildAt(0)).getChildAt(1);
+            cells[1] = ((ViewGroup) table.getChildAt(0)).getChildAt(2);
+            cells[2] = ((ViewGroup) table.getChildAt(1)).getChildAt(1);
+            return cells[0].hasOnClickListeners() && cells[2].hasOnClickListeners();
+        });
+        for (View cell : cells) {
+            int[] at = new int[2];
+            cell.getLocationOnScreen(at);
+            table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        }
+
+        assertTrue(AppHost.texts(activity.getWindow().getDecorView()).contains("2 rader, 1 kr"));
+        MyBetUserData bet = saved().get(0);
+        assertEquals(2, bet.rows);
+        assertEquals(1.0, bet.price, 0);
     }
 
     @Test

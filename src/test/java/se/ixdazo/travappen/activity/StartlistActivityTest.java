@@ -34,7 +34,7 @@ import se.ixdazo.travappen.view.ScratchedHorseView;
 @RunWith(RobolectricTestRunner.class)
 public class StartlistActivityTest {
 
-    /** Event 311, used by no other test: the stored bets outlive a test (DatabaseHelper keeps its instance). */
+    /** Event 311, on sale. */
     private static final String EVENT = "{\"id\": \"311\", \"firstRaceStartTime\": 4102444800000, \"typeCode\": \"V75\","
             + " \"trackName\": \"Solvalla\", \"typeName\": \"V75\"}";
     /** V75 at 0.5 a row, two races. */

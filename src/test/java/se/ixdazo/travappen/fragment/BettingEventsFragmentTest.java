@@ -90,14 +90,15 @@ public class BettingEventsFragmentTest {
     @Test
     public void upcomingEventsAreGroupedByDayInStartOrderWithTheFeaturedOnTop() {
         MainActivity activity = start(event("1", "Solvalla", at(1, 18), true), event("2", "Bergsåker", at(2, 12), false),
-                event("3", "Åby", at(1, 12), false));
+                event("3", "Åby", at(1, 12), false), event("4", "Jägersro", at(40, 12), false));
 
-        AppHost.waitFor(() -> rows(activity).size() == 3);
+        AppHost.waitFor(() -> rows(activity).size() == 4);
         List<List<String>> rows = rows(activity);
         assertEquals(1, rows.get(0).size());
         assertTrue(rows.get(0).get(0).startsWith("Solvalla "));
         assertEquals(Arrays.asList("Åby", "Solvalla"), rows.get(1).subList(1, 3));
         assertEquals(Arrays.asList("Bergsåker"), rows.get(2).subList(1, 2));
+        assertEquals(Arrays.asList("Jägersro"), rows.get(3).subList(1, 2));
     }
 
     @Test
