@@ -36,11 +36,10 @@ public class BetEventResultActivity extends BaseActivity {
 
         ButterKnife.inject(this);
 
+        bettingEvent = getIntent().getParcelableExtra("bettingEvent");
         // The fragment and title are set up only on first creation. After recreation the fragment
         // manager restores the existing content fragment.
         if (savedInstanceState == null) {
-            bettingEvent = getIntent().getParcelableExtra("bettingEvent");
-
             Fragment fragment = BetEventResultsFragmentFactory.createFragment(bettingEvent);
 
             getSupportFragmentManager().beginTransaction()

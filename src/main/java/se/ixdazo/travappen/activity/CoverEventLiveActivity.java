@@ -53,6 +53,12 @@ public class CoverEventLiveActivity extends BaseActivity {
                 showFragment(feedFragment);
                 getSupportActionBar().setTitle(getString(R.string.direct));
             }
+        } else {
+            // The fragment manager restored the fragment that was shown; a feed that was not shown
+            // is made anew.
+            currentFragment = getSupportFragmentManager().findFragmentByTag("content");
+            feedFragment = currentFragment instanceof DirectReportFragment
+                    ? (DirectReportFragment) currentFragment : DirectReportFragment.newInstance(bettingEvent);
         }
     }
 

@@ -103,6 +103,10 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 
 		Utils.setRefreshEnabled(pullToRefreshLayout, true);
 
+		requestBettingEventInfo();
+	}
+
+	private void requestBettingEventInfo() {
 		// Only event info is requested here. Its success handler then requests the results,
 		// because the placeholder count needs the race ids. bettingEvent must have been set from
 		// the arguments in onCreate.
@@ -172,12 +176,17 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 	@Override
 	public void onRefreshStarted(View view) {
 		// The server id must parse as a long, or NumberFormatException is thrown. A refresh
-		// reloads only the results and reuses the bettingEventInfo from the first load. Results
-		// revealed by peeking stay revealed after the reload.
+		// reloads only the results and reuses the bettingEventInfo from the first load; without
+		// one, it loads as the first load does. Results revealed by peeking stay revealed after
+		// the reload.
 		visibleCount = resultsAdapter.getVisibleCount();
 		long eventId = Long.parseLong(bettingEvent.getServerId());
-		getSpiceManager().execute(new BetEventResultsRequest(eventId,
-				new GetBetEventResultsListener(this)), null, -1, null);
+		if (bettingEventInfo == null) {
+			requestBettingEventInfo();
+		} else {
+			getSpiceManager().execute(new BetEventResultsRequest(eventId,
+					new GetBetEventResultsListener(this)), null, -1, null);
+		}
 		refreshHandler.onRefresh();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import se.ixdazo.travappen.AppHost;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.backend.Backend;
@@ -50,13 +53,16 @@ public class BetEventResultActivityTest {
         backend.stop();
     }
 
+    private ActivityController<BetEventResultActivity> controller;
+
     /** Opens the results of a finished event the way the events lists do. */
     private BetEventResultActivity open(String id, String typeCode) {
         Activity events = Robolectric.buildActivity(Activity.class).setup().get();
         BetEventResultActivity.start(events, new Gson().fromJson("{\"id\": \"" + id + "\", \"typeCode\": \""
                 + typeCode + "\", \"trackName\": \"Solvalla\", \"results\": true}", BettingEvent.class));
-        BetEventResultActivity activity = Robolectric.buildActivity(BetEventResultActivity.class,
-                shadowOf(events).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(BetEventResultActivity.class,
+                shadowOf(events).getNextStartedActivity()).setup();
+        BetEventResultActivity activity = controller.get();
         AppHost.waitFor(() -> activity.findViewById(R.id.progress_container).getVisibility() == View.GONE);
         return activity;
     }
@@ -75,6 +81,15 @@ public class BetEventResultActivityTest {
 
         AppHost.waitFor(() -> shows(activity, "Fakir"));
         assertFalse(shows(activity, "Tuva"));
+    }
+
+    @Test
+    public void turnedTheScreenStillShowsThePeekedResult() {
+        open("17", "V75").findViewById(R.id.reveal).performClick();
+
+        controller.recreate();
+
+        AppHost.waitFor(() -> shows(controller.get(), "Fakir"));
     }
 
     /** Whether a progress bar is on screen: loading, or the pull's refreshing state. */
@@ -99,6 +114,23 @@ public class BetEventResultActivityTest {
         AppHost.waitFor(() -> !loading(screen));
 
         assertTrue(shows(activity, "Fakir"));
+    }
+
+    /** The info load fails on opening (the server refuses the stored token); a pull loads the info, then the results. */
+    @Test
+    public void aPullAfterAFailedFirstLoadShowsTheResults() {
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        accounts.setAuthToken(accounts.getAccountsByType("se.ixdazo.travappen")[0], "travappen", "not-issued");
+        BetEventResultActivity activity = open("17", "V75");
+        assertFalse(shows(activity, "Inget resultat än"));
+
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        AppHost.waitFor(() -> shows(activity, "Inget resultat än"));
+
+        activity.findViewById(R.id.reveal).performClick();
+        AppHost.waitFor(() -> shows(activity, "Fakir"));
     }
 
     @Test

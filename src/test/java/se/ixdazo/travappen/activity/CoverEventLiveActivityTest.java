@@ -2,9 +2,11 @@ package se.ixdazo.travappen.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.google.gson.Gson;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import se.ixdazo.travappen.AppHost;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.backend.Backend;
@@ -37,14 +40,22 @@ public class CoverEventLiveActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void theFeedIsTheEventsLivePageBackStepsInsideItAndResultsSwitch() {
+    /** Opens the live screen of event 17 the way the events lists do. */
+    private static ActivityController<CoverEventLiveActivity> open() {
         Activity events = Robolectric.buildActivity(Activity.class).setup().get();
         CoverEventLiveActivity.start(events, new Gson().fromJson(
                 "{\"id\": \"17\", \"typeCode\": \"V75\", \"trackName\": \"Solvalla\", \"live\": true}", BettingEvent.class));
-        CoverEventLiveActivity activity = Robolectric.buildActivity(CoverEventLiveActivity.class,
-                shadowOf(events).getNextStartedActivity()).setup().get();
-        WebView feed = (WebView) ((ViewGroup) activity.findViewById(R.id.content_layout)).getChildAt(0);
+        return Robolectric.buildActivity(CoverEventLiveActivity.class, shadowOf(events).getNextStartedActivity()).setup();
+    }
+
+    private static WebView feed(Activity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(R.id.content_layout)).getChildAt(0);
+    }
+
+    @Test
+    public void theFeedIsTheEventsLivePageBackStepsInsideItAndResultsSwitch() {
+        CoverEventLiveActivity activity = open().get();
+        WebView feed = feed(activity);
         String page = backend.url() + "betEvent/17/live";
         assertEquals(page, shadowOf(feed).getLastLoadedUrl());
 
@@ -57,5 +68,21 @@ public class CoverEventLiveActivityTest {
 
         activity.findViewById(R.id.show_results_button).performClick();
         AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Visa resultat"));
+    }
+
+    @Test
+    public void afterATurnTheButtonsAndBackWork() {
+        ActivityController<CoverEventLiveActivity> controller = open();
+        controller.get().findViewById(R.id.show_results_button).performClick();
+        controller.recreate();
+        CoverEventLiveActivity activity = controller.get();
+
+        activity.findViewById(R.id.show_feed_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(backend.url() + "betEvent/17/live", shadowOf(feed(activity)).getLastLoadedUrl());
+
+        controller.recreate();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }
