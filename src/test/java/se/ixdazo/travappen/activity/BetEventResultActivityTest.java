@@ -92,6 +92,14 @@ public class BetEventResultActivityTest {
         AppHost.waitFor(() -> shows(controller.get(), "Fakir"));
     }
 
+    /** A downward pull on the screen, as a user's finger makes it; gives the screen. */
+    private static View pull(BetEventResultActivity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        return screen;
+    }
+
     /** Whether a progress bar is on screen: loading, or the pull's refreshing state. */
     private static boolean loading(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -107,9 +115,7 @@ public class BetEventResultActivityTest {
         BetEventResultActivity activity = open("17", "V75");
         activity.findViewById(R.id.reveal).performClick();
 
-        View screen = activity.getWindow().getDecorView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        View screen = pull(activity);
         assertTrue(loading(screen));
         AppHost.waitFor(() -> !loading(screen));
 
@@ -124,9 +130,7 @@ public class BetEventResultActivityTest {
         BetEventResultActivity activity = open("17", "V75");
         assertFalse(shows(activity, "Inget resultat än"));
 
-        View screen = activity.getWindow().getDecorView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        pull(activity);
         AppHost.waitFor(() -> shows(activity, "Inget resultat än"));
 
         activity.findViewById(R.id.reveal).performClick();
