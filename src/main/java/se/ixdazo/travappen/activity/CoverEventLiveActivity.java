@@ -83,9 +83,9 @@ public class CoverEventLiveActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first steps back inside the feed. Only when the feed cannot go back does the
-        // activity handle it.
-        if (currentFragment == feedFragment && feedFragment.canGoBack()) {
+        // Back first steps back inside the feed. Only when the feed cannot go back, or there is
+        // none, does the activity handle it.
+        if (feedFragment != null && currentFragment == feedFragment && feedFragment.canGoBack()) {
             feedFragment.goBack();
         } else {
             super.onBackPressed();

@@ -86,7 +86,8 @@ class MyBetActivity$GetHorsesRequestListener implements
         raceData.horses = result;
         loadHorseComments(result);
 
-        if (activity.couponView != null) {
+        // The coupon stays set after a turn to portrait, where it is no longer shown.
+        if (activity.couponView != null && !activity.isPortrait()) {
             activity.couponView.showRace(raceData.race.betEventRaceNumber);
         }
     }

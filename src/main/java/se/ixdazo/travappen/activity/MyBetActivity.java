@@ -585,7 +585,12 @@ public class MyBetActivity extends BaseActivity implements
         editMode = false;
 
         setContentView(R.layout.my_bet_activity);
-        setupCoupon();
+        loadingView = findViewById(R.id.loading);
+        emptyView = findViewById(R.id.empty);
+        // A stored bet whose event info has not arrived yet is set up by its listener.
+        if (bettingEventInfo != null) {
+            setupCoupon();
+        }
     }
 
     @Override

@@ -26,6 +26,11 @@ class StartlistActivity$StartlistRacesBarListener implements RacesBarListener {
         activity.selectedRace = raceNr;
         // fragment switch or load
         RaceFragment raceFragment = activity.raceFragments.get(raceNr);
+        // Before the races have arrived there is no fragment to show; the races listener then
+        // selects the tab stored above.
+        if (raceFragment == null) {
+            return;
+        }
 
         // assume there is a current fragment, put the scroll position
         if (activity.currentFragment != null) {

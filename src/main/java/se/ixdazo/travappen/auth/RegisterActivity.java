@@ -50,7 +50,7 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
      */
     public static final void startForResult(Activity activity, int requestCode) {
         Intent intent = createIntent(activity);
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

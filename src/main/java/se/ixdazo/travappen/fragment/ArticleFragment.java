@@ -173,7 +173,7 @@ public class ArticleFragment extends BaseFragment implements OnRefreshListener {
             html = text;
           }
 
-          wv.loadData(html, "text/html; charset=UTF-8", null);
+          wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
           // Single-column layout is applied after the data is loaded.
           wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 

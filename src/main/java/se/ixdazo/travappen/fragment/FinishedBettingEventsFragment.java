@@ -33,7 +33,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 		@Override
 		public int compare(BettingEvent lhs, BettingEvent rhs) {
 			long result = rhs.getFirstRaceStartTime() - lhs.getFirstRaceStartTime();
-			return (int) result;
+			return Long.signum(result);
 		}
 	};
 
@@ -45,7 +45,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 		@Override
 		public int compare(BettingEvent lhs, BettingEvent rhs) {
 			long result = lhs.getFirstRaceStartTime() - rhs.getFirstRaceStartTime();
-			return (int) result;
+			return Long.signum(result);
 		}
 	};
 
@@ -56,7 +56,7 @@ public class FinishedBettingEventsFragment extends BettingEventsFragment {
 		@Override
 		public int compare(BettingEventsGroup lhs, BettingEventsGroup rhs) {
 			long result = rhs.getDate() - lhs.getDate();
-			return (int) result;
+			return Long.signum(result);
 		}
 	};
 

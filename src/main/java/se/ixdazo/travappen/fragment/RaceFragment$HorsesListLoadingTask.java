@@ -34,15 +34,13 @@ class RaceFragment$HorsesListLoadingTask extends AsyncTask {
 			}
 		});
 
-		// Clearing horseViews means a reload replaces the tracked views. Horses are skipped once
-		// the activity is gone.
-		fragment.horseViews.clear();
+		// Horses are skipped once the activity is gone. The views are only built here; the
+		// fragment's horseViews changes on the UI thread, in onPostExecute.
 		List<HorseView> views = new LinkedList<HorseView>();
 		for (Horse h : fragment.horses) {
 			if (fragment.getActivity() != null) {
 				HorseView v = new HorseView(fragment.getActivity(), h, fragment.bettingEventInfo, fragment);
 				v.setHorseListener(fragment.horseListener);
-				fragment.horseViews.add(v);
 				views.add(v);
 			}
 		}
@@ -54,6 +52,12 @@ class RaceFragment$HorsesListLoadingTask extends AsyncTask {
 		List<HorseView> views = (List<HorseView>) o;
 		super.onPostExecute(views);
 		if (fragment.getActivity() != null) {
+			// A reload replaces the tracked views, and their cards in the container.
+			for (HorseView h : fragment.horseViews) {
+				fragment.raceContainer.removeView(h);
+			}
+			fragment.horseViews.clear();
+			fragment.horseViews.addAll(views);
 			for (HorseView h : fragment.horseViews) {
 				h.refresh();
 			}

@@ -2,10 +2,6 @@ package se.ixdazo.travappen.utils;
 
 public class CSSStyle {
 
-    /**
-     * The style holds no '#' or '%', because ArticleFragment hands the page to WebView.loadData
-     * without URL encoding, where those characters would cut it short.
-     */
     private static final String STYLE = "body{font-family:sans-serif;margin:7px;color:black;word-wrap:break-word}"
             + "p[id=leadText]{font-weight:bold}"
             + "span[id=byline]{color:gray;font-size:small}";

@@ -1,9 +1,11 @@
 package se.ixdazo.travappen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import se.ixdazo.travappen.AppHost;
 import se.ixdazo.travappen.R;
@@ -150,6 +153,30 @@ public class MyBetActivityTest {
         MyBetUserData bet = saved().get(0);
         assertEquals(2, bet.rows);
         assertEquals(1.0, bet.price, 0);
+    }
+
+    @Test
+    public void aSavedBetTurnedBeforeItsEventArrivesShowsOnTheCouponAndTurnedBackInTheList() {
+        MyBetUserData bet = new MyBetUserData();
+        bet.eventId = 301L;
+        for (int race : new int[] {1, 2}) {
+            bet.races.put(race, new MyBetUserData.RaceUserData());
+            bet.races.get(race).selectedHorses.addAll(List.of(1, 2));
+        }
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        MyBetActivity.startWithUserData(menu, bet);
+        ActivityController<MyBetActivity> controller = Robolectric.buildActivity(MyBetActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        View screen = controller.get().getWindow().getDecorView();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        AppHost.waitFor(() -> AppHost.texts(screen).contains("4 rader, 2 kr"));
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        AppHost.waitFor(() -> AppHost.texts(screen).contains("Alfa"));
+        assertFalse(controller.get().findViewById(R.id.loading).isShown());
     }
 
     @Test

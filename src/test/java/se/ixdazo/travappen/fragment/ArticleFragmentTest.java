@@ -48,7 +48,7 @@ public class ArticleFragmentTest {
 
     /** The HTML the article's WebView was last given, or "". */
     static String page(Activity activity) {
-        ShadowWebView.LoadData data = shadowOf((WebView) activity.findViewById(R.id.article_webview)).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) activity.findViewById(R.id.article_webview)).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;
     }
 
