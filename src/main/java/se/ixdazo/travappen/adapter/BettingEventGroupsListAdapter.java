@@ -25,7 +25,7 @@ public class BettingEventGroupsListAdapter extends BaseAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public final void setGroups(List<BettingEventsGroup> groups) {

@@ -56,7 +56,7 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView.Comme
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**

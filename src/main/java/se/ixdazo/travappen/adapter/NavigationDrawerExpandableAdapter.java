@@ -29,10 +29,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 			this.menuItems = sideMenuItems;
 			this.childItems = listOfListOfSideMenuItems;
 			this.listView = view;
-			// This stored value differs from the one compared in getGroupView and the group click
-			// listener. As a result, rows use the secondary toggle and group clicks go to
-			// onGroupClick.
-			this.choiceMode = 2131296532;
+			this.choiceMode = choiceMode;
 			this.menuListener = menuListener;
 	}
 

@@ -211,10 +211,14 @@ public class TeasersAdapter extends BaseAdapter {
 			}
 
 			LinearLayout container = holder.container;
-			// A teaser right after a heading loses its top padding.
+			// A teaser right after a heading loses its top padding; any other, a recycled row
+			// included, has it.
 			if ((position > 0) && ((getItem(position - 1) instanceof String))) {
 				int padding = container.getPaddingLeft();
 				container.setPadding(padding, 0, padding, padding);
+			} else {
+				int padding = container.getPaddingLeft();
+				container.setPadding(padding, padding, padding, padding);
 			}
 
 			// A new listener on every bind makes a click report the teaser shown now, not one from

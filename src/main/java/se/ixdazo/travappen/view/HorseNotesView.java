@@ -81,7 +81,7 @@ public class HorseNotesView extends LinearLayout implements
 	 * The flag is read only when the first load result arrives, so it must be set before then.
 	 */
 	public final void markPendingRefresh(boolean pendingRefresh) {
-		this.pendingRefresh = true;
+		this.pendingRefresh = pendingRefresh;
 	}
 
 	@Override

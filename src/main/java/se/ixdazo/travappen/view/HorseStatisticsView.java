@@ -37,13 +37,13 @@ public class HorseStatisticsView extends LinearLayout implements
 	private static final int currentYear = java.util.Calendar.getInstance()
 			.get(java.util.Calendar.YEAR);
 	/**
-	 * Orders by the raw date value, earliest first.
+	 * Orders by the raw date value, latest first.
 	 */
 	private static final Comparator<Horse$LastResult> lastResultComparator = new Comparator<Horse$LastResult>() {
 		public int compare(Horse$LastResult lhs, Horse$LastResult rhs) {
 			Date lhsDate = new Date(lhs.getDate());
 			Date rhsDate = new Date(rhs.getDate());
-			return lhsDate.compareTo(rhsDate);
+			return rhsDate.compareTo(lhsDate);
 		}
 	};
 	

@@ -178,6 +178,7 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
         try {
             XmlResourceParser xml = getResources().getXml(2130837759);
             textColors = ColorStateList.createFromXml(getResources(), xml);
+            xml.close();
         } catch (Exception e) {
             textColors = null;
         }

@@ -18,7 +18,7 @@ public class ShoeInfoLabel extends TextView {
       * onDraw looks up the drawer by this value, so it has to be one of the five keys put in
       * initView.
       */
-     private String state = "";
+     private String state = "UNKNOWN";
      private Rect textBounds;
      Paint strokePaint;
 

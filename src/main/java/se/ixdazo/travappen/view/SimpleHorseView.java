@@ -147,7 +147,7 @@ public class SimpleHorseView extends LinearLayout {
     }
 
     /**
-     * Check this horse
+     * Check or uncheck this horse
      * 
      * @param selected
      */
@@ -155,14 +155,14 @@ public class SimpleHorseView extends LinearLayout {
     public void setSelected(boolean selected) {
         // Requires the tag to be a SimpleHorse set by the three-argument constructor.
         SimpleHorse h = (SimpleHorse) horseNumberView.getTag();
-        if (h.isScratched()) {
+        if (selected && h.isScratched()) {
             horseNumberView.setEnabled(true);
             horseNumberView.setBackgroundResource(2130837696);
 
         }
         // The checked-change listener bound in the injector reports this change through
         // onHorseChecked.
-        horseNumberView.setChecked(true);
+        horseNumberView.setChecked(selected);
     }
 
     CheckBox horseNumberView;

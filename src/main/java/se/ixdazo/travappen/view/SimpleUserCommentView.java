@@ -1,5 +1,6 @@
 package se.ixdazo.travappen.view;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
@@ -7,7 +8,7 @@ import android.widget.LinearLayout;
  */
 public class SimpleUserCommentView extends LinearLayout {
 
-    protected SimpleUserCommentView() {
-        super(null);
+    protected SimpleUserCommentView(Context context) {
+        super(context);
     }
 }

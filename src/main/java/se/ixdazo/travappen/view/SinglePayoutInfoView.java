@@ -40,13 +40,15 @@ public class SinglePayoutInfoView extends AbstractPayoutInfoView {
 
         if (items != null && items.size() > 0) {
 
-            // Items must number fewer than rowCount, so at most rowCount - 1 rows are filled.
-            if (items.size() >= rowCount) {
+            // Each item needs its own row, so at most rowCount items can be shown.
+            if (items.size() > rowCount) {
                 throw new RuntimeException("Invalid number of items, MAX=" + rowCount);
             }
 
             for (int i = 0; i < items.size(); i++) {
                 labelViews.get(i).setText(getResources().getString(2131558544, Integer.valueOf(items.get(i).nrOfCorrects)));
+                labelViews.get(i).setVisibility(View.VISIBLE);
+                valueViews.get(i).setVisibility(View.VISIBLE);
 
                 Double payout = items.get(i).payout;
 

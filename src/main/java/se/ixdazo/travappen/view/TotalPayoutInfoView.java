@@ -53,9 +53,11 @@ public class TotalPayoutInfoView extends AbstractPayoutInfoView {
             // payout.
             super.labelViews.get(i).setText(getResources().getString(R.string.corrects_al, ((Payout) payouts.get(i)).nrOfCorrects));
             super.valueViews.get(i).setText(Utils.formatPrice(((Payout) payouts.get(i)).totalPayout));
+            super.labelViews.get(i).setVisibility(View.VISIBLE);
+            super.valueViews.get(i).setVisibility(View.VISIBLE);
         }
 
-        // Rows hidden here are not made visible again by this method.
+        // Rows hidden here are shown again once a later list fills them.
         for (int i = payouts.size(); i < rowCount; i++) { // payouts.size() may be < rowCount
             super.labelViews.get(i).setVisibility(View.GONE);
             super.valueViews.get(i).setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mobeta.android.dslv.DragSortListView;
 import java.lang.reflect.Field;
@@ -127,6 +128,8 @@ public class MyBetActivityTest {
         AppHost.waitFor(() -> AppHost.texts(landscape.getWindow().getDecorView()).contains("4 rader, 2 kr"));
     }
 
+    /** On a screen of twice the base density, where the cells' text size shows once scaled. */
+    @Config(qualifiers = "+xhdpi")
     @Test
     public void aPickOnTheCouponKeepsTheSavedRowsAndPriceInStep() {
         RuntimeEnvironment.setQualifiers("+land");
@@ -150,6 +153,7 @@ public class MyBetActivityTest {
         }
 
         assertTrue(AppHost.texts(activity.getWindow().getDecorView()).contains("2 rader, 1 kr"));
+        assertEquals(app.getResources().getDimension(R.dimen.coupon_text_size), ((TextView) cells[0]).getTextSize(), 0);
         MyBetUserData bet = saved().get(0);
         assertEquals(2, bet.rows);
         assertEquals(1.0, bet.price, 0);

@@ -41,13 +41,16 @@ public class StartlistActivityTest {
     private static final String INFO = "{\"betEvent\": {\"id\": 311, \"eventType\": {\"id\": 1, \"atgCode\": \"V75\", \"name\": \"V75\","
             + " \"rowPrice\": 0.5}, \"firstRaceStartTime\": 4102444800000, \"trackName\": \"Solvalla\", \"trackCondition\": \"Lätt bana\"},"
             + " \"tipsExists\": true, \"raceIds\": [3111, 3112], \"horseInterviewFallbackMessage\": \"Intervjuer kommer.\"}";
+    /** Horse 1's last four starts, the oldest at Åby. */
+    private static final String STARTS = "[" + start("Bergsåker", 1690000000000L) + "," + start("Åby", 1600000000000L) + ","
+            + start("Gävle", 1700000000000L) + "," + start("Färjestad", 1680000000000L) + "]";
     /** Race 1: horses 1, 2 and 3 (scratched); race 2: horses 4 and 5. A tip for race 1. */
     private static final String DATA = "{\"events\": {\"311\": {\"info\": " + INFO + ", \"races\": ["
             + "{\"betEventRaceId\": 3111, \"betEventRaceNumber\": 1, \"distance\": 2140, \"atgCode\": \" m autostart\","
             + " \"raceHorseIds\": [1, 2, 3], \"longInfo\": \"Bronsdivisionen\"},"
             + "{\"betEventRaceId\": 3112, \"betEventRaceNumber\": 2, \"distance\": 1640, \"atgCode\": \" m autostart\","
             + " \"raceHorseIds\": [4, 5], \"longInfo\": \"Silverdivisionen\"}], \"horses\": ["
-            + horse(1, "Stjärnblomster", false) + "," + horse(2, "Sonja Dynamit", false) + "," + horse(3, "Fakir", true) + ","
+            + horse(1, "Stjärnblomster", false).replace("[]}", STARTS + "}") + "," + horse(2, "Sonja Dynamit", false) + "," + horse(3, "Fakir", true) + ","
             + horse(4, "Tuva", false) + "," + horse(5, "Bosse", false) + "],"
             + " \"tips\": [{\"id\": 1, \"raceNr\": 1, \"content\": \"<p>Stjärnblomster leder från start.</p>\", \"betEventId\": 311}]}},"
             + " \"users\": [" + AppHost.user("anna@exempel.se") + "]}";
@@ -60,6 +63,10 @@ public class StartlistActivityTest {
                 + ", \"name\": \"" + name + "\", \"scratched\": " + scratched + ", \"sex\": \"V\", \"age\": 5,"
                 + " \"driverName\": \"Örjan\", \"driverSurname\": \"Kihlström\", \"trainerShortName\": \"D Redén\","
                 + " \"marks\": {\"stakeDistributionPercent\": 38, \"oddsWin\": 24}, \"annualStats\": [], \"lastResults\": []}";
+    }
+
+    private static String start(String track, long date) {
+        return "{\"trackShortName\": \"" + track + "\", \"date\": " + date + ", \"shoeType\": \"BOTH_ON\", \"odds\": \"35\"}";
     }
 
     @Before
@@ -116,6 +123,9 @@ public class StartlistActivityTest {
         assertEquals("Örjan Kihlström (D Redén)", text(cards.get(0), R.id.horse_driver_view));
         assertEquals("24", text(cards.get(0), R.id.horse_odds_view));
         assertTrue(cards.get(2).getChildAt(0) instanceof ScratchedHorseView);
+        // The three latest of its four starts.
+        List<String> texts = AppHost.texts(cards.get(0));
+        assertTrue(texts.containsAll(List.of("Bergsåker", "Gävle", "Färjestad")) && !texts.contains("Åby"));
     }
 
     @Test

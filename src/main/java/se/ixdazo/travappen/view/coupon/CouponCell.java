@@ -26,7 +26,7 @@ class CouponCell extends TextView {
         setGravity(Gravity.CENTER);
         setPadding(padding, padding, padding, padding);
         setTypeface(null, Typeface.BOLD);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, getContext().getResources().getDimension(R.dimen.coupon_text_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.coupon_text_size));
     }
 
     /**

@@ -141,6 +141,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
 
         List<Integer> raceNumbers = sortedRaceNumbers(races.keySet());
         removeAllViews();
+        cells.clear();
         for (int raceIndex = 0; raceIndex < raceNumbers.size(); raceIndex++) {
             int raceNumber = raceNumbers.get(raceIndex);
             TableRow raceRow = new TableRow(getContext());
@@ -225,8 +226,8 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
     }
 
     /**
-     * actionUpCount numbers gestures; it goes up on every ACTION_UP. A cell's position records the
-     * gesture in which it was last toggled.
+     * actionUpCount numbers gestures; it goes up on every ACTION_UP or ACTION_CANCEL. A cell's
+     * position records the gesture in which it was last toggled.
      */
     private int actionUpCount = 0;
     private HorseCell lastTouchedCell;
@@ -240,9 +241,9 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         CouponTable$TouchEventHandler h = touchHandler;
-        // ACTION_UP only advances the gesture number. Every other action, including cancel, is
+        // ACTION_UP and ACTION_CANCEL only advance the gesture number. Every other action is
         // hit-tested.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             h.table.actionUpCount++;
         } else {
             HorseCell hit = null;

@@ -17,7 +17,7 @@ public class WrappedContentPopup extends Popup{
 	private int screenWidth;
 
 	public WrappedContentPopup(View anchor, View content, int animationStyle) {
-		super(anchor, content, R.style.PopupAnimationBottomTop);
+		super(anchor, content, animationStyle);
 		// Width of the visible window frame. The anchor's context must be an Activity.
 		Rect frame = new Rect();
 		((Activity)context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
