@@ -213,11 +213,10 @@ public class TeasersAdapter extends BaseAdapter {
 			LinearLayout container = holder.container;
 			// A teaser right after a heading loses its top padding; any other, a recycled row
 			// included, has it.
+			int padding = container.getPaddingLeft();
 			if ((position > 0) && ((getItem(position - 1) instanceof String))) {
-				int padding = container.getPaddingLeft();
 				container.setPadding(padding, 0, padding, padding);
 			} else {
-				int padding = container.getPaddingLeft();
 				container.setPadding(padding, padding, padding, padding);
 			}
 
