@@ -18,13 +18,12 @@ import java.util.List;
 
 import se.ixdazo.travappen.network.TravappenAPIService;
 import se.ixdazo.travappen.view.popup.Popup;
-import se.ixdazo.travappen.view.popup.Popup$PopupCleaner;
 
 /**
  * Base for the app's screens. It ties the event bus and the spice manager to onStart and onStop,
  * and tracks popups so Back and lifecycle changes can dismiss them.
  */
-public class BaseActivity extends ActionBarActivity implements Popup$PopupCleaner {
+public class BaseActivity extends ActionBarActivity implements Popup.PopupCleaner {
 
     public SpiceManager spiceManager = new SpiceManager(TravappenAPIService.class);
 

@@ -30,7 +30,6 @@ import java.util.List;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.NavigationDrawerExpandableAdapter;
-import se.ixdazo.travappen.adapter.NavigationDrawerExpandableAdapter$MenuButtonListener;
 import se.ixdazo.travappen.adapter.SideMenuItem;
 import se.ixdazo.travappen.fragment.ArticleFragment;
 import se.ixdazo.travappen.fragment.FinishedBettingEventsFragment;
@@ -133,7 +132,7 @@ public class MainActivity extends BaseActivity implements
     private List<OnBackPressedListener> backPressedListeners =
             new LinkedList<OnBackPressedListener>();
 
-    private class LeftMenuButtonListener implements NavigationDrawerExpandableAdapter$MenuButtonListener {
+    private class LeftMenuButtonListener implements NavigationDrawerExpandableAdapter.MenuButtonListener {
         @Override
         public void onChildClick(final int group, final int childPosition) {
             // A subtitle that is neither of the two fixed URLs is parsed as a Long. It must

@@ -20,6 +20,8 @@ import android.widget.Spinner;
 
 import com.google.common.collect.Lists;
 import com.mobeta.android.dslv.DragSortListView;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.uphyca.galette.SendAppView;
 
 import java.util.ArrayList;
@@ -32,18 +34,20 @@ import java.util.Map;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.HorsesAdapter;
 import se.ixdazo.travappen.analytics.AnalyticsHelper;
-import se.ixdazo.travappen.analytics.AnalyticsHelper$State;
 import se.ixdazo.travappen.analytics.CollectLifecycleData;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.Horse;
-import se.ixdazo.travappen.model.Horse$HorseList;
+import se.ixdazo.travappen.model.Race;
+import se.ixdazo.travappen.model.SimpleHorse;
 import se.ixdazo.travappen.network.BettingEventInfoRequest;
 import se.ixdazo.travappen.network.RaceRequest;
 import se.ixdazo.travappen.network.SimpleHorseRequest;
+import se.ixdazo.travappen.persistence.MyBetCommentsLoader;
 import se.ixdazo.travappen.persistence.MyBetLoader;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
 import se.ixdazo.travappen.persistence.MyBetUserData;
 import se.ixdazo.travappen.persistence.MyBetUserData.RaceUserData;
+import se.ixdazo.travappen.utils.TravappenLogger;
 import se.ixdazo.travappen.view.RaceSummary;
 import se.ixdazo.travappen.view.RacesNavBarSticky;
 import se.ixdazo.travappen.view.RacesNavBarView;
@@ -83,7 +87,7 @@ public class MyBetActivity extends BaseActivity implements
      * Keyed by betEventRaceNumber and filled when the race list arrives. Each entry's horses stay
      * null until that race's horse request succeeds.
      */
-    Map<Integer, MyBetActivity$RaceData> raceDataByNumber = new HashMap<>();
+    Map<Integer, RaceData> raceDataByNumber = new HashMap<>();
     // Index 1 (own ranking) is ordered by the stored rankings instead
     private Map<Integer, Comparator<Horse>> sortComparators = new HashMap<>();
     /**
@@ -115,7 +119,7 @@ public class MyBetActivity extends BaseActivity implements
     RacesNavBarSticky racesNavBar = null;
     View loadingView;
     View emptyView;
-    AnalyticsHelper$State analyticsState;
+    AnalyticsHelper.State analyticsState;
 
 
     //*********************************
@@ -127,7 +131,7 @@ public class MyBetActivity extends BaseActivity implements
             // Must be set before selectRace, because updateHorseList and getHorsesToDisplay look
             // up userData.races by selectedRace.
             selectedRace = raceNumber;
-            MyBetActivity$RaceData newRaceData = raceDataByNumber.get(raceNumber);
+            RaceData newRaceData = raceDataByNumber.get(raceNumber);
             showRaceSummary(newRaceData);
             selectRace(newRaceData);
             stickyListView.setSelectionFromTop(0, 0);
@@ -230,7 +234,7 @@ public class MyBetActivity extends BaseActivity implements
         // failure.
         showLoading(true, loadingView, emptyView);
         getSpiceManager().execute(new RaceRequest(bettingEventInfo.getRaceIds(),
-                new MyBetActivity$GetRaceRequestListener(this)), null, -1L, null);
+                new GetRaceRequestListener(this)), null, -1L, null);
     }
 
     /**
@@ -247,7 +251,7 @@ public class MyBetActivity extends BaseActivity implements
     }
 
 
-    void updateHorseList(MyBetActivity$RaceData raceData) {
+    void updateHorseList(RaceData raceData) {
         // Only the portrait layout has the horse list; in landscape the coupon view draws the
         // horses.
         if (!isPortrait()) {
@@ -263,7 +267,7 @@ public class MyBetActivity extends BaseActivity implements
     /**
      * Returns a copy, or a new list, so raceData.horses itself is never reordered.
      */
-    private List<Horse> getHorsesToDisplay(MyBetActivity$RaceData raceData) {
+    private List<Horse> getHorsesToDisplay(RaceData raceData) {
 
         RaceUserData raceUserData = userData.races.get(selectedRace);
         boolean isSortByNr = userData.sortByIdx == 0 ;
@@ -279,7 +283,7 @@ public class MyBetActivity extends BaseActivity implements
         if( userData.sortByIdx == 1 || isEditMode) {
             if( rankings != null && !rankings.isEmpty() ) {
 
-                Horse$HorseList sortedList = new Horse$HorseList();
+                Horse.HorseList sortedList = new Horse.HorseList();
                 Map<Integer, Horse> sortedHorses = new HashMap<>();
 
                 for (Horse horse : horses) {
@@ -305,7 +309,7 @@ public class MyBetActivity extends BaseActivity implements
         return sortedHorses;
     }
 
-    private void showRaceSummary(MyBetActivity$RaceData newRaceData) {
+    private void showRaceSummary(RaceData newRaceData) {
         if (newRaceData != null) {
             raceSummary.setRace(newRaceData.race);
         }
@@ -427,7 +431,7 @@ public class MyBetActivity extends BaseActivity implements
                 // Edit mode is switched on first so that getHorsesToDisplay sees it and shows the
                 // ranking order.
                 setEditMode(true);
-                MyBetActivity$RaceData currentRaceData = raceDataByNumber.get(selectedRace);
+                RaceData currentRaceData = raceDataByNumber.get(selectedRace);
                 if(currentRaceData != null && currentRaceData.horses != null) {
                     updateHorseList(currentRaceData);
                 }
@@ -610,11 +614,11 @@ public class MyBetActivity extends BaseActivity implements
         // missing "selectedRace" reads as 0, which means startForEvent; anything else means
         // createIntent.
         if(bundle.getParcelable("bettingEventInfo")==null) {
-            analyticsState = AnalyticsHelper$State.RIGHT_MENU;
+            analyticsState = AnalyticsHelper.State.RIGHT_MENU;
         }else if(bundle.getInt("selectedRace")==0) {
-            analyticsState = AnalyticsHelper$State.BETTING_EVENT;
+            analyticsState = AnalyticsHelper.State.BETTING_EVENT;
         }else{
-            analyticsState = AnalyticsHelper$State.STARTLIST;
+            analyticsState = AnalyticsHelper.State.STARTLIST;
         }
 
 
@@ -654,7 +658,7 @@ public class MyBetActivity extends BaseActivity implements
             showLoading(true, loadingView, emptyView);
             getSpiceManager().execute(
                     new BettingEventInfoRequest(String.valueOf(userData.eventId),
-                            new MyBetActivity$GetBettingEventInfoListener(this)), null, -1L, null);
+                            new GetBettingEventInfoListener(this)), null, -1L, null);
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -692,7 +696,7 @@ public class MyBetActivity extends BaseActivity implements
 
         // The sort choice is only stored and applied once the current race's horses are loaded; a
         // selection made earlier is not kept.
-        MyBetActivity$RaceData currentRaceData = raceDataByNumber.get(selectedRace);
+        RaceData currentRaceData = raceDataByNumber.get(selectedRace);
         if(currentRaceData != null && currentRaceData.horses != null) {
             userData.sortByIdx = pos;
             selectRace(currentRaceData);
@@ -704,12 +708,12 @@ public class MyBetActivity extends BaseActivity implements
      * are requested and the list refreshes after their comments load. With no horses the list is
      * emptied.
      */
-    final void selectRace(MyBetActivity$RaceData raceData) {
+    final void selectRace(RaceData raceData) {
         if (raceData != null && raceData.horses != null) {
             updateHorseList(raceData);
         } else if (raceData != null &&  raceData.race.getRaceHorseIds().size() > 0 ){
             getSpiceManager().execute(new SimpleHorseRequest(bettingEventInfo.betEvent.id.longValue(),
-                    raceData.race, new MyBetActivity$GetHorsesRequestListener(this, raceData, horseComments)), null, -1L, null);
+                    raceData.race, new GetHorsesRequestListener(this, raceData, horseComments)), null, -1L, null);
         } else {
             horsesAdapter.clear();
         }
@@ -757,5 +761,212 @@ public class MyBetActivity extends BaseActivity implements
     final boolean isPortrait() {
         // Square or undefined orientations count as landscape here.
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /**
+     * Continues the start from a stored bet once event info arrives. It runs the same steps as
+     * onCreate does with event info, but keeps the userData that came from the intent.
+     */
+    static class GetBettingEventInfoListener implements RequestListener<BettingEventInfo> {
+
+        final MyBetActivity activity;
+
+        GetBettingEventInfoListener(MyBetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException ex) {
+            TravappenLogger.log(ex.getMessage());
+            // Only ends the loading state; nothing is retried.
+            activity.showLoading(false, activity.loadingView, activity.emptyView);
+        }
+
+        @Override
+        public void onRequestSuccess(BettingEventInfo result) {
+            activity.bettingEventInfo = result;
+            activity.setupCoupon();
+            activity.restartBetLoader();
+            activity.loadRaces();
+        }
+    }
+
+    /**
+     * One instance per race request. It loads that race's horses, then their comments through a
+     * loader, and then refreshes the list.
+     */
+    static class GetHorsesRequestListener implements
+            LoaderManager.LoaderCallbacks<Map<Long, String>>,
+            RequestListener<SimpleHorse.HorseList> {
+
+        final MyBetActivity activity;
+        private RaceData raceData;
+        private Map<Long,String> horseComments;
+
+        public GetHorsesRequestListener(MyBetActivity activity, RaceData raceData, Map horseComments) {
+            this.activity = activity;
+            this.raceData = raceData;
+            this.horseComments = horseComments;
+        }
+
+        /**
+         * Horse ids in list order, passed to the comments loader.
+         */
+        private long[] horsesIds(SimpleHorse.HorseList horses) {
+            long[] list = new long[horses.size()];
+
+            for(int i = 0; i < horses.size(); i++) {
+                list[i] = horses.get(i).getHorseId();
+            }
+            return list;
+        }
+
+        private void loadHorseComments(SimpleHorse.HorseList horses) {
+            Bundle bundle = new Bundle();
+            bundle.putLongArray("horses", horsesIds(horses));
+            // Each race has its own loader id, below zero so it never meets the bet loader's event id.
+            activity.getSupportLoaderManager().restartLoader(-raceData.race.betEventRaceNumber, bundle, this);
+        }
+
+        @Override
+        public Loader<Map<Long, String>> onCreateLoader(int i, Bundle bundle) {
+
+            return new MyBetCommentsLoader(activity
+                    , bundle.getLongArray("horses"));
+        }
+
+        @Override
+        public void onLoadFinished(Loader<Map<Long, String>> loader, Map<Long, String> comments) {
+            // Comments are merged into the activity's shared map. The redraw targets the currently
+            // selected race, which need not be the race this listener loaded.
+            horseComments.putAll(comments);
+            RaceData currentRaceData = activity.raceDataByNumber.get(activity.selectedRace);
+            if(currentRaceData != null && currentRaceData.horses != null) {
+                activity.updateHorseList(currentRaceData);
+            }
+        }
+
+        @Override
+        public void onLoaderReset(Loader<Map<Long, String>> loaderList) {
+
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException ex) {
+            TravappenLogger.log(ex.getMessage());
+        }
+
+        @Override
+        public void onRequestSuccess(SimpleHorse.HorseList result) {
+            // Stored before the comment load starts, so the refresh after comments finds this race's
+            // horses.
+            raceData.horses = result;
+            loadHorseComments(result);
+
+            // The coupon stays set after a turn to portrait, where it is no longer shown.
+            if (activity.couponView != null && !activity.isPortrait()) {
+                activity.couponView.showRace(raceData.race.betEventRaceNumber);
+            }
+        }
+    }
+
+    /**
+     * Handles the race list. It registers each race, makes sure userData has an entry for it, selects
+     * the current race and requests horses.
+     */
+    public static class GetRaceRequestListener implements RequestListener<Race.RaceList> {
+
+        final MyBetActivity activity;
+        private int currentRaceNumber;
+
+        public GetRaceRequestListener(MyBetActivity activity) {
+            this.activity = activity;
+            this.currentRaceNumber = 0;
+        }
+
+        private void parseRaces(Race.RaceList result) {
+            for (Race race : result) {
+                RaceData raceData = new RaceData(race);
+                activity.raceDataByNumber.put(race.betEventRaceNumber, raceData);
+                setupInitialRaceUserData(race);
+                //  check if we need to select current race
+                if (race.betEventRaceNumber.equals(activity.selectedRace)) {
+                    currentRaceNumber = race.betEventRaceNumber;
+                } else {
+                    activity.getSpiceManager().execute(new SimpleHorseRequest(activity.bettingEventInfo.betEvent.id.longValue(),
+                            raceData.race, new MyBetActivity.GetHorsesRequestListener(activity, raceData, activity.horseComments)), null, -1L, null);
+                }
+            }
+        }
+
+        /**
+         * Existing entries are kept, so picks and rankings from a stored bet survive; only races
+         * without one get an empty entry.
+         */
+        private void setupInitialRaceUserData(Race race){
+            if(activity.userData.races.get(race.betEventRaceNumber) == null) {
+                activity.userData.races.put(race.betEventRaceNumber, new RaceUserData());
+            }
+        }
+
+        private void downloadHorses() {
+            // Requests horses for every registered race, the selected one included.
+            for (RaceData raceData : activity.raceDataByNumber.values()) {
+                activity.getSpiceManager().execute(
+                        new SimpleHorseRequest(activity.bettingEventInfo.betEvent.id.longValue(),
+                                raceData.race,
+                                new MyBetActivity.GetHorsesRequestListener(activity, raceData, activity.horseComments)), null, -1L,
+                        null);
+            }
+        }
+
+        private void setupViews() {
+            if (activity.isPortrait()) {
+                activity.racesNavBar.selectRace(currentRaceNumber);
+            } else {
+                activity.couponView.setRaces(activity.raceDataByNumber);
+            }
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException ex) {
+            TravappenLogger.log(ex.getMessage());
+            activity.showLoading(false, activity.loadingView, activity.emptyView);
+        }
+
+        @Override
+        public void onRequestSuccess(Race.RaceList result) {
+            activity.showLoading(false, activity.loadingView, activity.emptyView);
+            // parseRaces must run first, because setupViews and downloadHorses read the filled
+            // raceDataByNumber.
+            parseRaces(result);
+            setupViews();
+            downloadHorses();
+        }
+    }
+
+    /**
+     * horses stays null until the race's horse request succeeds; callers test it to tell loaded races
+     * from unloaded ones.
+     */
+    public static class RaceData {
+
+        Race race = null;
+        List<? extends Horse> horses = null;
+
+        RaceData(Race race) {
+            this.race = race;
+        }
+
+        public final int horseCount() {
+            return horses == null ? 0 : horses.size();
+        }
+
+        /**
+         * Needs horses to be non-null, unlike horseCount.
+         */
+        public final Horse getHorse(int index) {
+            return horses.get(index);
+        }
     }
 }

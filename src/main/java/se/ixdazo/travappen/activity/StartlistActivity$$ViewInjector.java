@@ -21,7 +21,7 @@ public class StartlistActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.my_bet, "field 'myBetLabel' and method 'showMyBet'");
     target.myBetLabel = (android.widget.TextView) view;
     view.setOnClickListener(
-      new se.ixdazo.travappen.activity.StartlistActivity$$ViewInjector$1(
+      new se.ixdazo.travappen.activity.StartlistActivity$$ViewInjector.MyBetClickListener(
         target));
   }
 
@@ -35,5 +35,22 @@ public class StartlistActivity$$ViewInjector {
     target.orderLabel = null;
     target.scrollView = null;
     target.myBetLabel = null;
+  }
+
+  /**
+   * Routes clicks on the my_bet view to showMyBet.
+   */
+  static final class MyBetClickListener implements android.view.View.OnClickListener {
+    private se.ixdazo.travappen.activity.StartlistActivity activity;
+
+    MyBetClickListener(StartlistActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(
+      android.view.View view
+    ) {
+      activity.showMyBet();
+    }
   }
 }

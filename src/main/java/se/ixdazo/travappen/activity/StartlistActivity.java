@@ -3,6 +3,7 @@ package se.ixdazo.travappen.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.util.Log;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.common.collect.Maps;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.uphyca.galette.SendAppView;
 
 import java.util.HashMap;
@@ -20,14 +23,16 @@ import java.util.List;
 import java.util.Map;
 
 import se.ixdazo.travappen.R;
+import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.analytics.CollectLifecycleData;
 import se.ixdazo.travappen.fragment.BettingInfoManager;
-import se.ixdazo.travappen.fragment.BettingInfoManager$BetEventProvider;
 import se.ixdazo.travappen.fragment.RaceFragment;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventDateUtils;
 import se.ixdazo.travappen.model.BettingEventInfo;
+import se.ixdazo.travappen.model.DoubleOdd;
 import se.ixdazo.travappen.model.Horse;
+import se.ixdazo.travappen.model.Race.RaceList;
 import se.ixdazo.travappen.model.Race;
 import se.ixdazo.travappen.network.DoubleOddsRequest;
 import se.ixdazo.travappen.network.RaceRequest;
@@ -36,6 +41,8 @@ import se.ixdazo.travappen.persistence.MyBetSyncService;
 import se.ixdazo.travappen.persistence.MyBetUserData;
 import se.ixdazo.travappen.utils.PriceCalculator;
 import se.ixdazo.travappen.utils.PriceCalculator.Price;
+import se.ixdazo.travappen.utils.TravappenLogger;
+import se.ixdazo.travappen.utils.TravappenToast;
 import se.ixdazo.travappen.view.AbstractPayoutInfoView;
 import se.ixdazo.travappen.view.DoubleOddsTable;
 import se.ixdazo.travappen.view.HorseHeaderView.HorseListener;
@@ -48,7 +55,7 @@ import se.ixdazo.travappen.view.RacesNavBarView.RacesBarListener;
  */
 public class StartlistActivity extends BaseActivity implements
                                                     LoaderManager.LoaderCallbacks,
-                                                    BettingInfoManager$BetEventProvider,
+                                                    BettingInfoManager.BetEventProvider,
                                                     HorseListener {
 
     /**
@@ -94,7 +101,7 @@ public class StartlistActivity extends BaseActivity implements
     /**
      * Receives tab selections from the races bar and switches the shown race fragment.
      */
-    private RacesBarListener racesBarListener = new StartlistActivity$StartlistRacesBarListener(this);
+    private RacesBarListener racesBarListener = new StartlistRacesBarListener(this);
 
     /**
      * Builds the intent that onCreate reads; the extra keys here must match the keys read there.
@@ -290,9 +297,159 @@ public class StartlistActivity extends BaseActivity implements
         // load races and double odds only once
         if (bettingEventInfo != null && racesByNumber.isEmpty()) {
             // get races
-            getSpiceManager().execute(new RaceRequest(bettingEventInfo.getRaceIds(), new StartlistActivity$GetRacesRequestListener(this)), "races", -1L, null);
+            getSpiceManager().execute(new RaceRequest(bettingEventInfo.getRaceIds(), new GetRacesRequestListener(this)), "races", -1L, null);
             // get double odds
-            getSpiceManager().execute(new DoubleOddsRequest(bettingEventInfo.betEvent.id.longValue(), new StartlistActivity$GetDoubleOddsRequestListener(this)), "doubleodd_" + bettingEventInfo.betEvent.id, -1L, null);
+            getSpiceManager().execute(new DoubleOddsRequest(bettingEventInfo.betEvent.id.longValue(), new GetDoubleOddsRequestListener(this)), "doubleodd_" + bettingEventInfo.betEvent.id, -1L, null);
+        }
+    }
+
+    /**
+     * Handles the double odds request started in onResume.
+     */
+    static class GetDoubleOddsRequestListener implements RequestListener<DoubleOdd.DoubleOddsList> {
+        final StartlistActivity activity;
+
+        GetDoubleOddsRequestListener(StartlistActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException spiceException) {
+            // A failure only shows a toast; the table keeps the visibility it has.
+            TravappenToast.showOddsError(this.activity.getBaseContext());
+        }
+
+        @Override
+        public void onRequestSuccess(DoubleOdd.DoubleOddsList doubleOdds) {
+            TravappenLogger.log(new StringBuilder().append("Odds downloaded").append(doubleOdds.toString()).toString());
+            // The table is made visible only for a non-empty list, so an empty result leaves it as it
+            // was.
+            if(!doubleOdds.isEmpty()) {
+                this.activity.doubleOddsTable.setVisibility(View.VISIBLE);
+                this.activity.doubleOddsTable.setOdds(doubleOdds);
+            }
+
+        }
+    }
+
+    static class StartlistRacesBarListener implements RacesBarListener {
+        private StartlistActivity activity;
+
+        StartlistRacesBarListener(StartlistActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Sets selectedRace first, then saves the outgoing fragment's scroll position before
+         * currentFragment is replaced.
+         */
+        @Override
+        public final void onTabSelected(int raceNr) {
+            activity.selectedRace = raceNr;
+            // fragment switch or load
+            RaceFragment raceFragment = activity.raceFragments.get(raceNr);
+            // Before the races have arrived there is no fragment to show; the races listener then
+            // selects the tab stored above.
+            if (raceFragment == null) {
+                return;
+            }
+
+            // assume there is a current fragment, put the scroll position
+            if (activity.currentFragment != null) {
+                activity.raceScrollPositions.put(activity.currentFragment.getRaceNumber(), activity.scrollView.getScrollY());
+            }
+
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            // A fragment is added once and then only shown or hidden, so it keeps its state between
+            // switches; one shown again reloads horses it has not fully loaded.
+            if (raceFragment.isAdded()) {
+                transaction.show(raceFragment);
+                raceFragment.reloadHorsesIfIncomplete();
+            } else {
+                // replace to content
+                transaction.add(R.id.race_content_container_view, raceFragment);
+            }
+
+            // hide previous fragment, if available
+            if (activity.currentFragment != null) {
+                transaction.hide(activity.currentFragment);
+            }
+
+            activity.currentFragment = raceFragment;
+            transaction.commit();
+
+            // Without a race, the order label keeps its previous text and visibility.
+            if (raceFragment != null && raceFragment.hasRace()) {
+                activity.orderLabel.setText("Turordning " + raceFragment.getReserveOrder());
+                activity.orderLabel.setVisibility(View.VISIBLE);
+            }
+
+            Race race = activity.racesByNumber.get(raceNr);
+
+            // Track this event in analytics
+            AnalyticsHelper.sessionTrack = race.trackName;
+            AnalyticsHelper.sessionDate = BettingEventDateUtils.formatEventDate(activity.bettingEvent);
+            AnalyticsHelper.raceType = activity.bettingEvent.getTypeCode();
+            AnalyticsHelper.raceNumber = new Integer(raceNr).toString();
+            AnalyticsHelper.trackStartlistScreen(activity);            
+        }
+    }
+
+    /** Listener for results from race requests */
+    public static class GetRacesRequestListener implements RequestListener<RaceList> {
+        final StartlistActivity activity;
+
+        public GetRacesRequestListener(StartlistActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Tab resource ids and labels both run from 1 to the number of races; for example, 3 races
+         * give ids {1,2,3} and labels "1","2","3".
+         */
+        private void setupRacesNavBar(RaceList races) {
+            String[] labels = new String[races.size()];
+            int[] resIds = new int[races.size()];
+
+            for(int i = 0; i < races.size(); i++) {
+                resIds[i] = i + 1;
+                labels[i] = String.valueOf(i + 1);
+            }
+
+            this.activity.racesNavBar.setResourceIds(resIds);
+            this.activity.racesNavBar.setLabels(labels);
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException spiceException) {
+            TravappenToast.showRacesError(this.activity.getBaseContext());
+        }
+
+        /**
+         * Rebuilds the bar for the races received and shows it, even when initRacesNavBar hid it for
+         * having a single tab.
+         */
+        @Override
+        public void onRequestSuccess(RaceList races) {
+            // set the number of tabs in the race bar
+            this.setupRacesNavBar(races);
+            this.activity.racesNavBar.setVisibility(View.VISIBLE);
+
+            for (Race race : races) {
+                // Each race resets its scroll position to 0 and gets a fresh fragment, replacing any
+                // entry stored under the same number.
+                this.activity.racesByNumber.put(race.betEventRaceNumber, race);
+                this.activity.raceScrollPositions.put(race.betEventRaceNumber, 0);
+
+                // create a race fragment for each race, stored in a map for swift switching
+                RaceFragment f = RaceFragment.newInstance(race, this.activity.bettingEvent, this.activity.bettingEventInfo);
+                this.activity.raceFragments.put(race.betEventRaceNumber, f);
+
+                // show the correct race tab
+                if (race.betEventRaceNumber == activity.selectedRace) {
+                    this.activity.racesNavBar.selectTab(race.betEventRaceNumber);
+                }
+            }
         }
     }
 }

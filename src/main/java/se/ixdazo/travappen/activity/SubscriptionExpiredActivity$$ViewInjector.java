@@ -14,11 +14,11 @@ public class SubscriptionExpiredActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.buy_plus_premium_button, "method 'onBuyPlusPremiumButtonClicked'");
     view.setOnClickListener(
-      new se.ixdazo.travappen.activity.SubscriptionExpiredActivity$$ViewInjector$1(
+      new se.ixdazo.travappen.activity.SubscriptionExpiredActivity$$ViewInjector.BuyPlusPremiumClickListener(
         target));
     view = finder.findRequiredView(source, R.id.logout_button, "method 'onLogoutClicked'");
     view.setOnClickListener(
-      new se.ixdazo.travappen.activity.SubscriptionExpiredActivity$$ViewInjector$2(
+      new se.ixdazo.travappen.activity.SubscriptionExpiredActivity$$ViewInjector.LogoutClickListener(
         target));
   }
 
@@ -26,5 +26,37 @@ public class SubscriptionExpiredActivity$$ViewInjector {
    * Empty, because inject sets no fields on the activity.
    */
   public static void reset(SubscriptionExpiredActivity target) {
+  }
+
+  static final class BuyPlusPremiumClickListener implements android.view.View.OnClickListener {
+    private se.ixdazo.travappen.activity.SubscriptionExpiredActivity activity;
+
+    BuyPlusPremiumClickListener(SubscriptionExpiredActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(
+      android.view.View view
+    ) {
+      // Forwards the clicked view to the activity's handler.
+      activity.onBuyPlusPremiumButtonClicked(view);
+    }
+  }
+
+  static final class LogoutClickListener implements android.view.View.OnClickListener {
+    private se.ixdazo.travappen.activity.SubscriptionExpiredActivity activity;
+
+    LogoutClickListener(SubscriptionExpiredActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(
+      android.view.View view
+    ) {
+      // Logs out first, then finishes so the user leaves this screen.
+      se.ixdazo.travappen.activity.SubscriptionExpiredActivity target = this.activity;
+      se.ixdazo.travappen.auth.AuthUtils.logout(target);
+      target.finish();
+    }
   }
 }

@@ -10,8 +10,14 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.uphyca.galette.SendAppView;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
+import java.util.HashMap;
 import java.util.Map;
 
 import se.ixdazo.travappen.R;
@@ -20,12 +26,15 @@ import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.Tip;
 import se.ixdazo.travappen.model.TipSection;
 import se.ixdazo.travappen.network.TipRequest;
+import se.ixdazo.travappen.utils.CSSStyle;
+import se.ixdazo.travappen.utils.TravappenLogger;
 import se.ixdazo.travappen.utils.Utils;
 import se.ixdazo.travappen.view.RacesNavBarView;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
 import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
+import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
 
 /**
  * Shows the tip for one race at a time. Tab 0 is labelled "A" and tabs 1 to tabCount are race
@@ -55,11 +64,11 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
     int currentTab = 0;
     private int tabCount = 0;
 
-    private RacesNavBarView.RacesBarListener racesBarListener = new TipsActivity$1(this);
+    private RacesNavBarView.RacesBarListener racesBarListener = new TipsRacesBarListener(this);
 
 
     private void loadTips() {
-        getSpiceManager().execute(new TipRequest(tipSection.eventId, new TipsActivity$GetTipsRequestListener(this)), null, -1L, null);
+        getSpiceManager().execute(new TipRequest(tipSection.eventId, new GetTipsRequestListener(this)), null, -1L, null);
     }
 
     /**
@@ -118,7 +127,7 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         ActionBarPullToRefresh.from(this)
                 .theseChildrenArePullable(new int[]{R.id.mEmpty})
                 .listener(this)
-                .useViewDelegate(LinearLayout.class, new TipsActivity$2(this))
+                .useViewDelegate(LinearLayout.class, new LinearLayoutDelegate(this))
                 .setup(refreshLayout);
 
         // Content stays hidden behind the empty view until a load succeeds.
@@ -134,5 +143,82 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
     @Override
     public void onRefreshStarted(View view) {
         loadTips();
+    }
+
+    /**
+     * Registered for LinearLayout views. It answers true for every view and value.
+     */
+    static class LinearLayoutDelegate implements ViewDelegate {
+        LinearLayoutDelegate(TipsActivity activity) {
+
+        }
+
+        @Override
+        public final boolean isReadyForPull(View view, float x, float y) {
+            return true;
+        }
+    }
+
+    static class TipsRacesBarListener implements RacesNavBarView.RacesBarListener {
+        TipsRacesBarListener(TipsActivity activity) {
+            this.activity = activity;
+        }
+
+        private TipsActivity activity;
+
+        @Override
+        public final void onTabSelected(int tab) {
+            // If the map or this tab's tip is missing, an empty page is loaded, which clears the
+            // previous race's tip.
+            boolean hasTip = activity.tipsByRace != null && activity.tipsByRace.get(tab) != null;
+            activity.currentTip.loadDataWithBaseURL(
+                    "fake",
+                    hasTip ? CSSStyle.wrapInHtml(activity.tipsByRace.get(tab).content) : "",
+                    "text/html",
+                    "utf-8",
+                    null);
+            // Stored so that a refresh re-selects this tab.
+            activity.currentTab = tab;
+        }
+    }
+
+    /**
+     * Fills TipsActivity from the tips response. Both callbacks work on the activity's views directly.
+     */
+    public static class GetTipsRequestListener implements RequestListener<Tip.List> {
+
+        final TipsActivity activity;
+
+        public GetTipsRequestListener(final TipsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException exception) {
+            TravappenLogger.log(exception.getMessage());
+            // On failure, the earlier tips and the current empty state are kept.
+            Crouton.makeText(activity, R.string.crouton_load_tips_message, Style.ALERT).show();
+            activity.refreshLayout.setRefreshComplete();
+        }
+
+        @Override
+        public void onRequestSuccess(Tip.List response) {
+            Map<Integer, Tip> tipsByRace = new HashMap<>();
+            for (Tip t : response) {
+                // Tips without a race number go under 0. If two tips share a number, the later one
+                // replaces the earlier one.
+                tipsByRace.put(t.raceNr != null ? t.raceNr.intValue() : 0, t);
+            }
+
+            activity.tipsByRace = tipsByRace;
+
+            // Re-selecting the current tab makes the tab listener render its tip from the new map.
+            activity.racesNavBar.selectTab(activity.currentTab);
+
+            activity.refreshLayout.setRefreshComplete();
+            activity.setEmptyState(false);
+
+
+        }
     }
 }

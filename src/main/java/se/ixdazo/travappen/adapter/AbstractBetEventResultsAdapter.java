@@ -10,17 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import se.ixdazo.travappen.adapter.results.BetEventResultButton;
-import se.ixdazo.travappen.adapter.results.BetEventResultButton$OnPeekClickListener;
 import se.ixdazo.travappen.adapter.results.BetEventResultHidden;
 import se.ixdazo.travappen.adapter.results.BetEventResultType;
 import se.ixdazo.travappen.adapter.results.IBetEventResultType;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
+import se.ixdazo.travappen.model.RaceResult;
 
 /**
  * The first visibleCount rows show results, the next row is a peek button, and the remaining rows
  * are hidden. Subclasses supply the result row type.
  */
-public abstract class AbstractBetEventResultsAdapter extends BaseAdapter implements BetEventResultButton$OnPeekClickListener {
+public abstract class AbstractBetEventResultsAdapter extends BaseAdapter implements BetEventResultButton.OnPeekClickListener {
 
 
     public final int getVisibleCount() {
@@ -42,14 +41,14 @@ public abstract class AbstractBetEventResultsAdapter extends BaseAdapter impleme
 
     protected abstract BetEventResultType createResultType(LayoutInflater layoutInflater);
 
-    private RaceResult$RaceResultList results;
+    private RaceResult.RaceResultList results;
     private List<IBetEventResultType> resultTypes = new ArrayList<>();
 
     private int visibleCount = 0;
 
-    private final AbstractBetEventResultsAdapter$OnAllResultsVisibleListener allResultsListener;
+    private final OnAllResultsVisibleListener allResultsListener;
 
-    public AbstractBetEventResultsAdapter(Context ctx, AbstractBetEventResultsAdapter$OnAllResultsVisibleListener listener) {
+    public AbstractBetEventResultsAdapter(Context ctx, OnAllResultsVisibleListener listener) {
         super();
 
         allResultsListener = listener;
@@ -71,7 +70,7 @@ public abstract class AbstractBetEventResultsAdapter extends BaseAdapter impleme
 
     }
 
-    public final void setResults(RaceResult$RaceResultList results) {
+    public final void setResults(RaceResult.RaceResultList results) {
         this.results = results;
     }
 
@@ -131,4 +130,11 @@ public abstract class AbstractBetEventResultsAdapter extends BaseAdapter impleme
         // Must match the three types added in the constructor.
         return 3;
     }
+
+    /**
+     * Called when a peek click reveals the last hidden result.
+     */
+    public interface OnAllResultsVisibleListener {
+            void onAllResultsVisible();
+        }
 }

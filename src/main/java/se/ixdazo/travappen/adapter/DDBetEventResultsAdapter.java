@@ -11,7 +11,7 @@ import se.ixdazo.travappen.adapter.results.DDBetEventResultItem;
  * the base class.
  */
 public class DDBetEventResultsAdapter extends AbstractBetEventResultsAdapter {
-    public DDBetEventResultsAdapter(Context ctx, AbstractBetEventResultsAdapter$OnAllResultsVisibleListener listener) {
+    public DDBetEventResultsAdapter(Context ctx, AbstractBetEventResultsAdapter.OnAllResultsVisibleListener listener) {
         super(ctx, listener);
     }
 

@@ -18,7 +18,7 @@ public class DefaultBetEventResultsAdapter extends AbstractBetEventResultsAdapte
         return new BetEventResultItem(layoutInflater);
     }
 
-    public DefaultBetEventResultsAdapter(Context ctx, AbstractBetEventResultsAdapter$OnAllResultsVisibleListener listener) {
+    public DefaultBetEventResultsAdapter(Context ctx, AbstractBetEventResultsAdapter.OnAllResultsVisibleListener listener) {
         super(ctx, listener);
 
     }

@@ -14,7 +14,7 @@ public class MyBetsAdapter$ViewHolder$$ViewInjector {
      * Binds each holder field to its view in the row. findRequiredView throws if the id is absent,
      * naming the quoted field in the message.
      */
-    public static void inject(final Finder finder, final MyBetsAdapter$ViewHolder target, Object source) {
+    public static void inject(final Finder finder, final MyBetsAdapter.ViewHolder target, Object source) {
         target.image = (ImageView) finder.findRequiredView(source, R.id.img, "field 'img'");
         target.trackName = (TextView) finder.findRequiredView(source, R.id.bet_track, "field 'trackName'");
         target.eventDate = (TextView) finder.findRequiredView(source, R.id.bet_date, "field 'eventDate'");
@@ -24,7 +24,7 @@ public class MyBetsAdapter$ViewHolder$$ViewInjector {
     /**
      * Drops every view reference so the holder no longer holds on to the row.
      */
-    public static void reset(final MyBetsAdapter$ViewHolder target) {
+    public static void reset(final MyBetsAdapter.ViewHolder target) {
         target.image = null;
         target.trackName = null;
         target.eventDate = null;

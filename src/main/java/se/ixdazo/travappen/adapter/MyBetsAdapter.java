@@ -1,15 +1,22 @@
 package se.ixdazo.travappen.adapter;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.persistence.MyBetUserData;
+import se.ixdazo.travappen.utils.Utils;
 
 /**
  * Shows saved bets, one row per MyBetUserData. Each row's view holder sits in the view's tag, so
@@ -49,22 +56,50 @@ public class MyBetsAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		final MyBetUserData bet = (MyBetUserData) getItem(position);
-		final MyBetsAdapter$ViewHolder holder;
+		final ViewHolder holder;
 		final View view;
 
 		// Only a fresh row is inflated and given a holder. A recycled row already carries its
 		// holder in the tag and is just bound again.
 		if (convertView == null) {
 			view = inflater.inflate(2130903131, null);
-			holder = new MyBetsAdapter$ViewHolder(view, context);
+			holder = new ViewHolder(view, context);
 			view.setTag(holder);
 		} else {
 			view = convertView;
-			holder = (MyBetsAdapter$ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		holder.bind(bet);
 
 		return view;
+	}
+
+	public static class ViewHolder {
+		ImageView image;
+		TextView trackName;
+		TextView eventDate;
+		TextView total;
+
+		private Context context;
+
+		/**
+		 * ButterKnife.inject fills image, trackName, eventDate and total through the generated
+		 * injector, so these fields must stay visible to that class.
+		 */
+		public ViewHolder(final View paramView, final Context paramContext) {
+			this.context = paramContext;
+			ButterKnife.inject(this, paramView);
+		}
+
+		public final void bind(final MyBetUserData paramMyBetUserData) {
+			// The bet's event type picks the icon through BettingEvent's type-to-icon mapping.
+			this.image.setImageDrawable(this.context.getResources().getDrawable(BettingEvent.evenTypeToIconMapping.get(paramMyBetUserData.eventType)));
+			this.trackName.setText(paramMyBetUserData.trackName);
+			// Shows abbreviated weekday, date and time of the event.
+			this.eventDate.setText(Utils.formatDateTime(this.context, Long.valueOf(paramMyBetUserData.eventDate), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
+			// The string resource receives the total as one Integer argument.
+			this.total.setText(String.format(this.context.getResources().getString(2131558539), Integer.valueOf((int) Math.round(paramMyBetUserData.price))));
+		}
 	}
 }

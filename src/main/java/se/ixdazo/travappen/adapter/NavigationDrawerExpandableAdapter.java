@@ -21,11 +21,11 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 	private LayoutInflater inflater;
 	int choiceMode;
 	ExpandableListView listView;
-	NavigationDrawerExpandableAdapter$MenuButtonListener menuListener;
+	MenuButtonListener menuListener;
 
 	public NavigationDrawerExpandableAdapter(ExpandableListView view, List<SideMenuItem> sideMenuItems,
 		List<List<SideMenuItem>> listOfListOfSideMenuItems, int choiceMode,
-		NavigationDrawerExpandableAdapter$MenuButtonListener menuListener) {
+		MenuButtonListener menuListener) {
 			this.menuItems = sideMenuItems;
 			this.childItems = listOfListOfSideMenuItems;
 			this.listView = view;
@@ -52,12 +52,12 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		if (localView == null) {
 			localView = inflateView(paramViewGroup, 2130903148);
 			Button ButtonView = (Button) localView.findViewById(2131296484);
-			ButtonView.setTag(new NavigationDrawerExpandableAdapter$ViewHolder());
-			ButtonView.setOnClickListener(new NavigationDrawerExpandableAdapter$1(this));
+			ButtonView.setTag(new ViewHolder());
+			ButtonView.setOnClickListener(new ChildClickListener(this));
 		}
 
 		Button ButtonView = (Button) localView.findViewById(2131296484);
-		NavigationDrawerExpandableAdapter$ViewHolder holder = (NavigationDrawerExpandableAdapter$ViewHolder) ButtonView.getTag();
+		ViewHolder holder = (ViewHolder) ButtonView.getTag();
 		// Positions are rewritten on every bind because a recycled button may have shown another
 		// child. The click listener reads them from the tag.
 		holder.groupPosition = paramInt1;
@@ -111,11 +111,11 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 			localView = inflateView(paramViewGroup, 2130903147);
 
 			Button ButtonView = (Button) localView.findViewById(2131296484);
-			NavigationDrawerExpandableAdapter$ViewHolder holder1 = new NavigationDrawerExpandableAdapter$ViewHolder();
+			ViewHolder holder1 = new ViewHolder();
 			ButtonView.setTag(holder1);
-			ButtonView.setOnClickListener(new NavigationDrawerExpandableAdapter$2(this));
+			ButtonView.setOnClickListener(new GroupClickListener(this));
 
-			NavigationDrawerExpandableAdapter$3 localNavigationDrawerExpandableAdapter$3 = new NavigationDrawerExpandableAdapter$3(this);
+			ActiveToggleClickListener localNavigationDrawerExpandableAdapter$3 = new ActiveToggleClickListener(this);
 
 			View localView2 = localView.findViewById(2131296531);
 			localView2.setTag(holder1);
@@ -127,7 +127,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 			localView.setTag(holder1);
 		}
 
-		NavigationDrawerExpandableAdapter$ViewHolder holder2 = (NavigationDrawerExpandableAdapter$ViewHolder) localView.getTag();
+		ViewHolder holder2 = (ViewHolder) localView.getTag();
 		View tickMarkView = localView.findViewById(2131296483);
 
 		ToggleButton toggle;
@@ -151,7 +151,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 
 		// A new listener is set on every bind so it captures this row's current expanded state and
 		// position.
-		toggle.setOnClickListener(new NavigationDrawerExpandableAdapter$4(this, paramBoolean, paramInt));
+		toggle.setOnClickListener(new ExpandCollapseClickListener(this, paramBoolean, paramInt));
 
 		SideMenuItem menuItem = this.menuItems.get(paramInt);
 
@@ -193,5 +193,118 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 
 	public final SideMenuItem getMenuItem(int groupPosition, int childPosition) {
 		return this.childItems.get(groupPosition).get(childPosition);
+	}
+
+	/**
+	 * Receives side-menu clicks. The ids are list positions, not item ids.
+	 */
+	public interface MenuButtonListener {
+
+		public abstract void onGroupClick(int groupId);
+		public abstract void onChildClick(int groupId, int childId);
+	}
+
+	static class GroupClickListener implements View.OnClickListener {
+
+		private NavigationDrawerExpandableAdapter adapter;
+
+		GroupClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter) {
+			this.adapter = paramNavigationDrawerExpandableAdapter;
+		}
+
+		@Override
+		public void onClick(View paramView) {
+			ViewHolder localViewHolder = (ViewHolder) paramView.getTag();
+
+			// In the mode compared here, a group with children expands or collapses through its active
+			// toggle instead of reporting a group click. Any other group reports its position.
+			if ((adapter.getChildrenCount(localViewHolder.groupPosition) > 0) && (adapter.choiceMode == 2131296533)) {
+				localViewHolder.activeToggle.performClick();
+
+			} else if (adapter.menuListener != null) {
+				adapter.menuListener.onGroupClick(localViewHolder.groupPosition);
+			}
+		}
+	}
+
+	/**
+	 * Child button click: reads the group and child positions from the tag and reports them to the
+	 * menu listener, if one is set.
+	 */
+	static class ChildClickListener implements View.OnClickListener {
+
+		private NavigationDrawerExpandableAdapter adapter;
+
+		ChildClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter) {
+			this.adapter = paramNavigationDrawerExpandableAdapter;
+		}
+
+		@Override
+		public void onClick(View paramView) {
+			ViewHolder localViewHolder = (ViewHolder) paramView.getTag();
+
+			if (this.adapter.menuListener != null) {
+				this.adapter.menuListener.onChildClick(localViewHolder.groupPosition, localViewHolder.childPosition);
+			}
+		}
+	}
+
+	/**
+	 * Per-row state that each bind overwrites. activeToggle is whichever toggle the current mode
+	 * shows.
+	 */
+	static class ViewHolder {
+		int childPosition;
+		int groupPosition;
+		ToggleButton primaryToggle;
+		ToggleButton secondaryToggle;
+		ToggleButton activeToggle;
+	}
+
+	/**
+	 * Tapping the group row, or the view tagged alongside it, acts as a tap on the active toggle.
+	 */
+	static class ActiveToggleClickListener implements View.OnClickListener {
+
+		private NavigationDrawerExpandableAdapter adapter;
+
+		ActiveToggleClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter) {
+			this.adapter = paramNavigationDrawerExpandableAdapter;
+		}
+
+		@Override
+		public void onClick(View paramView) {
+			NavigationDrawerExpandableAdapter.ViewHolder localViewHolder = (NavigationDrawerExpandableAdapter.ViewHolder) paramView.getTag();
+
+			localViewHolder.activeToggle.performClick();
+		}
+	}
+
+	/**
+	 * Collapses the group if it was expanded when the row was bound, otherwise expands it. The state
+	 * is captured at bind time, so the row must be rebound after each change.
+	 */
+	static class ExpandCollapseClickListener implements View.OnClickListener {
+
+		private NavigationDrawerExpandableAdapter adapter;
+		private boolean expanded;
+		private int groupPosition;
+
+		ExpandCollapseClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter, boolean paramBoolean, int paramInt) {
+			this.adapter = paramNavigationDrawerExpandableAdapter;
+			this.expanded = paramBoolean;
+			this.groupPosition = paramInt;
+		}
+
+		@Override
+		public void onClick(View paramView) {
+
+			if (this.expanded) {
+				adapter.listView.collapseGroup(this.groupPosition);
+
+			} else {
+				adapter.listView.expandGroup(this.groupPosition);
+			}
+		}
 	}
 }

@@ -44,18 +44,18 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		final SectionsListAdapter$SectionHolder sectionHolder;
+		final SectionHolder sectionHolder;
 		final View _v;
 
 		if (convertView == null) {
 			// The context must be an Activity, or this cast throws.
 			_v = ((Activity) this.context).getLayoutInflater().inflate(layoutId, parent, false);
-			sectionHolder = new SectionsListAdapter$SectionHolder();
+			sectionHolder = new SectionHolder();
 			sectionHolder.title = ((TextView) _v.findViewById(2131296342));
 			sectionHolder.date = ((TextView) _v.findViewById(2131296411));
 			_v.setTag(sectionHolder);
 		} else {
-			sectionHolder = (SectionsListAdapter$SectionHolder) convertView.getTag();
+			sectionHolder = (SectionHolder) convertView.getTag();
 			_v = convertView;
 		}
 
@@ -80,5 +80,13 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 	public boolean isEnabled(int position) {
 		// Only active sections are clickable; inactive rows are disabled.
 		return this.sections.get(position).isActive();
+	}
+
+	/**
+	 * Caches a section row's title and date views, kept in the row's tag.
+	 */
+	static class SectionHolder {
+		TextView date;
+		TextView title;
 	}
 }

@@ -35,9 +35,9 @@ public class TeasersAdapter extends BaseAdapter {
 	private List items = new ArrayList();
 	private LayoutInflater inflater;
 
-	TeasersAdapter$SelectedTeaserListener listener;
+	SelectedTeaserListener listener;
 
-	public TeasersAdapter(final Context paramContext, final TeasersAdapter$SelectedTeaserListener paramSelectedTeaserListener) {
+	public TeasersAdapter(final Context paramContext, final SelectedTeaserListener paramSelectedTeaserListener) {
 		this.listener = paramSelectedTeaserListener;
 		inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
 	}
@@ -118,13 +118,13 @@ public class TeasersAdapter extends BaseAdapter {
 		} else if ((object instanceof Teaser)) {
 			final Teaser teaser = (Teaser) object;
 
-			TeasersAdapter$ViewHolder holder;
+			ViewHolder holder;
 
 			// A recycled view without a tag is a heading row, so a teaser row must be inflated in
 			// its place.
 			if ((convertView == null) || (convertView.getTag() == null)) {
 				convertView = inflater.inflate(2130903126, null);
-				holder = new TeasersAdapter$ViewHolder(this);
+				holder = new ViewHolder(this);
 
 				LinearLayout v = (LinearLayout) convertView.findViewById(2131296487);
 				holder.container = v;
@@ -136,7 +136,7 @@ public class TeasersAdapter extends BaseAdapter {
 				convertView.setTag(holder);
 
 			} else {
-				holder = (TeasersAdapter$ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			// Both texts are hidden first so a recycled row never keeps the previous teaser's
@@ -222,7 +222,7 @@ public class TeasersAdapter extends BaseAdapter {
 
 			// A new listener on every bind makes a click report the teaser shown now, not one from
 			// before recycling.
-			convertView.setOnClickListener(new TeasersAdapter$1(this, teaser));
+			convertView.setOnClickListener(new TeaserClickListener(this, teaser));
 
 		} else {
 			// Items are only ever Strings or Teasers.
@@ -230,5 +230,48 @@ public class TeasersAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	/**
+	 * Gives haptic feedback, then passes the bound teaser to the adapter's listener, which must not be
+	 * null.
+	 */
+	static class TeaserClickListener implements View.OnClickListener {
+
+		private TeasersAdapter adapter;
+		private Teaser teaser;
+
+		TeaserClickListener(TeasersAdapter paramTeasersAdapter, Teaser paramTeaser) {
+			this.adapter = paramTeasersAdapter;
+			this.teaser = paramTeaser;
+		}
+
+		@Override
+		public void onClick(View paramView) {
+			paramView.performHapticFeedback(1);
+			adapter.listener.onTeaserSelected(teaser);
+		}
+	}
+
+	/**
+	 * Receives the teaser whose row was tapped, on the UI thread.
+	 */
+	public abstract interface SelectedTeaserListener {
+
+		public abstract void onTeaserSelected(Teaser paramTeaser);
+	}
+
+	/**
+	 * Views of a teaser row, cached in the row's tag. The adapter argument is not stored.
+	 */
+	static class ViewHolder {
+		LinearLayout container;
+		TextView description;
+		ImageView image;
+		View imageContainer;
+		TextView title;
+
+		ViewHolder(TeasersAdapter adapter) {
+		}
 	}
 }

@@ -106,7 +106,7 @@ public class AnalyticsHelper {
         Analytics.trackState("bettingEventScreen", data);
     }
 
-    public static void trackMyBetScreen(Context context, BettingEventInfo bettingEventInfo, Race race, AnalyticsHelper$State state) {
+    public static void trackMyBetScreen(Context context, BettingEventInfo bettingEventInfo, Race race, State state) {
         Map<String, Object> data = new HashMap<String, Object>();
         // Event code, track name and formatted event date joined by spaces, such as "A T D".
         String raceInfo = bettingEventInfo.betEvent.eventType.atgCode + " " + race.trackName + " " + BettingEventDateUtils.formatEventDate(bettingEventInfo);
@@ -240,5 +240,13 @@ public class AnalyticsHelper {
         // Sent under the same name as trackResultsListScreen; the two events differ only in their
         // data.
         Analytics.trackState("resultsListScreen", data);
+    }
+
+    /**
+     * Records where the my-bet screen was opened from; it selects the site_hierarchy prefix in
+     * trackMyBetScreen.
+     */
+    public enum State {
+        BETTING_EVENT, STARTLIST, RIGHT_MENU
     }
 }

@@ -15,17 +15,17 @@ public class LoginActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131296373, "field 'btnLogin' and method 'onLoginClicked'");
     target.loginButton = (com.dd.processbutton.iml.ActionProcessButton) view;
     ((android.view.View) view).setOnClickListener(
-      new LoginActivity$$ViewInjector$1(target)
+      new LoginClickListener(target)
     );
     target.footer = (android.widget.TextView) finder.findRequiredView(source, 2131296442, "field 'mFooter'");
     // The cancel and register views only get listeners; no field keeps them.
     view = finder.findRequiredView(source, 2131296412, "method 'onCancelClicked'");
     view.setOnClickListener(
-      new LoginActivity$$ViewInjector$2(target)
+      new CancelClickListener(target)
     );
     view = finder.findRequiredView(source, 2131296374, "method 'onRegisterClicked'");
     view.setOnClickListener(
-      new LoginActivity$$ViewInjector$3(target)
+      new RegisterClickListener(target)
     );
   }
 
@@ -37,5 +37,53 @@ public class LoginActivity$$ViewInjector {
     target.password = null;
     target.loginButton = null;
     target.footer = null;
+  }
+
+  /**
+   * Forwards clicks on the login button to onLoginClicked.
+   */
+  static final class LoginClickListener implements android.view.View.OnClickListener {
+    private LoginActivity activity;
+
+    LoginClickListener(LoginActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onLoginClicked(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the cancel view to onCancelClicked.
+   */
+  static final class CancelClickListener implements android.view.View.OnClickListener {
+    private LoginActivity activity;
+
+    CancelClickListener(LoginActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onCancelClicked(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the register view to onRegisterClicked.
+   */
+  static final class RegisterClickListener implements android.view.View.OnClickListener {
+    private LoginActivity activity;
+
+    RegisterClickListener(LoginActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onRegisterClicked(view);
+    }
   }
 }

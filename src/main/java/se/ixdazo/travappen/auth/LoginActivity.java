@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
 
         final View contentView = findViewById(android.R.id.content);
         // The listener reads footer, so it is added only after injection has filled that field.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LoginActivity$1(this, contentView));
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, contentView));
 
         loginButton.setMode(ActionProcessButton.Mode.ENDLESS);
     }
@@ -145,4 +146,28 @@ public class LoginActivity extends AbstractAuthActivity implements Validator.Val
         ValidationErrorBusEvent.post(message);
     }
 
+
+    /**
+     * Hides the footer while the root is over 100 pixels taller than the content view. Example: root
+     * 1920, content 1100, difference 820, footer gone.
+     */
+    static class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private LoginActivity activity;
+        private View view;
+
+        KeyboardLayoutListener(LoginActivity activity, View view) {
+            this.activity = activity;
+            this.view = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            // a difference of more than 100 pixels most likely means the soft keyboard is shown
+            if (view.getRootView().getHeight() - view.getHeight() > 100) {
+                activity.footer.setVisibility(View.GONE);
+            } else {
+                activity.footer.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }

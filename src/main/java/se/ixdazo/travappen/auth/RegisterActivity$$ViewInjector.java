@@ -17,21 +17,21 @@ public class RegisterActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131296374, "field 'btnRegister' and method 'onRegisterClicked'");
     target.registerButton = (com.dd.processbutton.iml.ActionProcessButton) view;
     ((android.view.View) view).setOnClickListener(
-      new RegisterActivity$$ViewInjector$1(target)
+      new RegisterClickListener(target)
     );
     target.footer = (android.widget.TextView) finder.findRequiredView(source, 2131296442, "field 'mFooter'");
     // The cancel, login and terms views only get listeners; no field keeps them.
     view = finder.findRequiredView(source, 2131296412, "method 'onCancelClicked'");
     view.setOnClickListener(
-      new RegisterActivity$$ViewInjector$2(target)
+      new CancelClickListener(target)
     );
     view = finder.findRequiredView(source, 2131296396, "method 'onLoginClick'");
     view.setOnClickListener(
-      new RegisterActivity$$ViewInjector$3(target)
+      new LoginClickListener(target)
     );
     view = finder.findRequiredView(source, 2131296395, "method 'onTermsClicked'");
     view.setOnClickListener(
-      new RegisterActivity$$ViewInjector$4(target)
+      new TermsClickListener(target)
     );
   }
 
@@ -43,5 +43,69 @@ public class RegisterActivity$$ViewInjector {
     target.password = null;
     target.registerButton = null;
     target.footer = null;
+  }
+
+  /**
+   * Forwards cancel view clicks to onCancelClicked.
+   */
+  static final class CancelClickListener implements android.view.View.OnClickListener {
+    private RegisterActivity activity;
+
+    CancelClickListener(RegisterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onCancelClicked(view);
+    }
+  }
+
+  /**
+   * Forwards login view clicks to onLoginClick.
+   */
+  static final class LoginClickListener implements android.view.View.OnClickListener {
+    private RegisterActivity activity;
+
+    LoginClickListener(RegisterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onLoginClick(view);
+    }
+  }
+
+  /**
+   * Forwards register button clicks to onRegisterClicked.
+   */
+  static final class RegisterClickListener implements android.view.View.OnClickListener {
+    private RegisterActivity activity;
+
+    RegisterClickListener(RegisterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onRegisterClicked(view);
+    }
+  }
+
+  /**
+   * Forwards terms view clicks to onTermsClicked.
+   */
+  static final class TermsClickListener implements android.view.View.OnClickListener {
+    private RegisterActivity activity;
+
+    TermsClickListener(RegisterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onTermsClicked(view);
+    }
   }
 }

@@ -1,11 +1,14 @@
 package se.ixdazo.travappen.auth;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.schibsted.android.sdk.SPiDClient;
+import com.schibsted.android.sdk.accesstoken.SPiDAccessToken;
 import com.schibsted.android.sdk.user.SPiDUser;
 import com.uphyca.galette.SendAppView;
 
@@ -23,9 +28,11 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 import se.ixdazo.travappen.R;
+import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.eventbus.RequestStartBusEvent;
 import se.ixdazo.travappen.eventbus.RequestStopBusEvent;
 import se.ixdazo.travappen.eventbus.ValidationErrorBusEvent;
+import se.ixdazo.travappen.services.NotificationService;
 
 /**
  * Registration screen. Its email and password rules match the login screen.
@@ -85,7 +92,7 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
         validator.setValidationListener(this);
 
         final View contentView = findViewById(android.R.id.content);
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new RegisterActivity$1(this, contentView));
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, contentView));
 
         registerButton.setMode(ActionProcessButton.Mode.ENDLESS);
     }
@@ -139,7 +146,7 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
         String pass = password.getText().toString();
         // The listener keeps the email and password so it can build the account result when
         // registration succeeds.
-        SPiDUser.signupWithCredentials(username, pass, new RegisterActivity$SPiDRegisterListener(this, username, pass));
+        SPiDUser.signupWithCredentials(username, pass, new SPiDRegisterListener(this, username, pass));
     }
 
     @Override
@@ -157,4 +164,80 @@ public class RegisterActivity extends AbstractAuthActivity implements Validator.
         ValidationErrorBusEvent.post(message);
     }
 
+
+    /**
+     * When registration succeeds, this adds a device account. It then returns the credentials and
+     * token data to the caller as the activity result.
+     */
+    static class SPiDRegisterListener extends AbstractAuthActivity.TravappenSPiDAuthorizationListener {
+
+        private RegisterActivity activity;
+
+        public SPiDRegisterListener(RegisterActivity activity,
+                                    String email, String password) {
+            super(activity, email, password);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRegistrationSucceeded() {
+            AccountManager mAccountManager = AccountManager.get(activity);
+
+            // This account type must match the KEY_ACCOUNT_TYPE extra set below.
+            Account account = new Account(email, "se.ixdazo.travappen");
+            // The account is added with no password or user data. Those travel in the result intent
+            // instead.
+            mAccountManager.addAccountExplicitly(account, null, null);
+            SPiDClient client = SPiDClient.getInstance();
+
+            SPiDAccessToken spidToken = client.getAccessToken();
+
+            AnalyticsHelper.trackRegistrationScreen(email);
+
+            Bundle userData = new Bundle();
+            userData.putString("spid_user_id", spidToken.getUserID());
+            userData.putString("spid_access_token", spidToken.getAccessToken());
+            // A Bundle cannot hold the expiry object itself, so it is stored as the long from getTime.
+            userData.putLong("spid_expires_at", spidToken.getExpiresAt().getTime());
+            userData.putString("spid_refresh_token", spidToken.getRefreshToken());
+
+            Intent intent = new Intent();
+            intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, email);
+            intent.putExtra(AccountManager.KEY_PASSWORD, password);
+            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "se.ixdazo.travappen");
+            intent.putExtra(AccountManager.KEY_USERDATA, userData);
+            // The result must be set before finish so the caller receives RESULT_OK.
+            // RegisterActivity's callers relay it further up.
+            activity.setResult(Activity.RESULT_OK, intent);
+
+            activity.finish();
+
+            // Runs after finish, with the activity used only as a context.
+            NotificationService.showEmailNotification(activity);
+        }
+    }
+
+    /**
+     * Hides the footer while the root is over 100 pixels taller than the content view. Example: root
+     * 1800, content 1000, difference 800, footer gone.
+     */
+    static class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private RegisterActivity activity;
+        private View view;
+
+        KeyboardLayoutListener(RegisterActivity activity, View view) {
+            this.activity = activity;
+            this.view = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            // a difference of more than 100 pixels most likely means the soft keyboard is shown
+            if (view.getRootView().getHeight() - view.getHeight() > 100) {
+                activity.footer.setVisibility(View.GONE);
+            } else {
+                activity.footer.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }

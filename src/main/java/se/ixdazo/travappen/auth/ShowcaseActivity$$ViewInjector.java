@@ -12,7 +12,7 @@ public class ShowcaseActivity$$ViewInjector {
     android.view.View view;
     view = finder.findRequiredView(source, 2131296391, "method 'onProceedClicked'");
     view.setOnClickListener(
-      new ShowcaseActivity$$ViewInjector$1(target)
+      new ProceedClickListener(target)
     );
   }
 
@@ -22,5 +22,21 @@ public class ShowcaseActivity$$ViewInjector {
   public static void reset(se.ixdazo.travappen.auth.ShowcaseActivity target) {
     target.viewPager = null;
     target.pageIndicator = null;
+  }
+
+  /**
+   * Forwards proceed view clicks to onProceedClicked.
+   */
+  static final class ProceedClickListener implements android.view.View.OnClickListener {
+    private ShowcaseActivity activity;
+
+    ProceedClickListener(ShowcaseActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      activity.onProceedClicked(view);
+    }
   }
 }

@@ -19,12 +19,10 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.AbstractBetEventResultsAdapter;
-import se.ixdazo.travappen.adapter.AbstractBetEventResultsAdapter$OnAllResultsVisibleListener;
 import se.ixdazo.travappen.adapter.BetEventResultsPlaceholdersAdapter;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.RaceResult;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
 import se.ixdazo.travappen.network.BetEventResultsRequest;
 import se.ixdazo.travappen.network.BettingEventInfoRequest;
 import se.ixdazo.travappen.utils.TravappenLogger;
@@ -43,8 +41,8 @@ import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
 public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		implements
 		View.OnClickListener,
-		AbstractBetEventResultsAdapter$OnAllResultsVisibleListener,
-		BettingInfoManager$BetEventProvider,
+		AbstractBetEventResultsAdapter.OnAllResultsVisibleListener,
+		BettingInfoManager.BetEventProvider,
 		OnRefreshListener
 {
 
@@ -83,7 +81,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 			BettingInfoManager manager = (BettingInfoManager) BettingInfoManager
 					.getInstance(AbstractBetEventResultsFragment.this);
 			manager.handler.removeCallbacks(manager.payoutDownloader);
-			manager.handler.post(manager.payoutDownloader = new BettingInfoManager$PayoutDownloaderTask(manager));
+			manager.handler.post(manager.payoutDownloader = new BettingInfoManager.PayoutDownloaderTask(manager));
 		}
 	};
 
@@ -171,7 +169,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		return view;
 	}
 
-	public abstract boolean hasMoreResults(RaceResult$RaceResultList results);
+	public abstract boolean hasMoreResults(RaceResult.RaceResultList results);
 
 	@Override
 	public void onRefreshStarted(View view) {
@@ -225,7 +223,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 	private static final String SAVE_KEY_VISIBLE_COUNT = "visible_count";
 
 	public static class GetBetEventResultsListener
-			implements RequestListener<RaceResult$RaceResultList>
+			implements RequestListener<RaceResult.RaceResultList>
 	{
 		final AbstractBetEventResultsFragment fragment;
 
@@ -242,7 +240,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 		}
 
 		@Override
-		public void onRequestSuccess(RaceResult$RaceResultList raceResultList) {
+		public void onRequestSuccess(RaceResult.RaceResultList raceResultList) {
 			fragment.resultsAdapter.setResults(raceResultList);
 			fragment.resultsAdapter.setVisibleLimit(fragment.visibleCount);
 			fragment.resultsAdapter.notifyDataSetChanged();

@@ -8,9 +8,14 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.Comparator;
+import java.util.List;
 
 import se.ixdazo.travappen.activity.BetEventResultActivity;
 import se.ixdazo.travappen.activity.BettingEventActivity;
@@ -20,11 +25,16 @@ import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventBulkOperations;
 import se.ixdazo.travappen.model.BettingEventsGroup;
+import se.ixdazo.travappen.model.Teaser;
+import se.ixdazo.travappen.model.TeasersSection;
 import se.ixdazo.travappen.network.BetEventsRequest;
 import se.ixdazo.travappen.network.TodaysBestBetRequest;
+import se.ixdazo.travappen.utils.TravappenLogger;
+import se.ixdazo.travappen.utils.TravappenSharedPreferencesUtils;
 import se.ixdazo.travappen.utils.Utils;
 import se.ixdazo.travappen.view.BettingEventView;
 import se.ixdazo.travappen.view.BettingEventsList;
+import se.ixdazo.travappen.view.FeaturedBettingEventsView;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
@@ -57,8 +67,8 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
         Utils.setRefreshEnabled(pullToRefreshLayout, true);
         // Each request carries its own listener, so execute gets null for the listener. The
         // best-bet response only redraws the adapter; the events response fills it.
-        getSpiceManager().execute(new TodaysBestBetRequest(new BettingEventsFragment$TodaysBestBetRequestListener(this)), null, -1L, null);
-        getSpiceManager().execute(createEventsRequest(new BettingEventsFragment$BetEventsRequestListener(this)), null, -1L, null);
+        getSpiceManager().execute(new TodaysBestBetRequest(new TodaysBestBetRequestListener(this)), null, -1L, null);
+        getSpiceManager().execute(createEventsRequest(new BetEventsRequestListener(this)), null, -1L, null);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,7 +111,7 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
     @Override public void onRefreshStarted(View view) {
         // A pull reloads only the events list, not today's best bet, and then asks the activity to
         // refresh its own content.
-        getSpiceManager().execute(createEventsRequest(new BettingEventsFragment$BetEventsRequestListener(this)), null, -1L, null);
+        getSpiceManager().execute(createEventsRequest(new BetEventsRequestListener(this)), null, -1L, null);
         mActivity.refreshContent();
     }
 
@@ -124,5 +134,73 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
                     }
                 })
                 .setup(pullToRefreshLayout);
+    }
+
+    /**
+     * Fills the list from the events response. It holds the fragment directly and reads its
+     * package-private fields.
+     */
+    static class BetEventsRequestListener implements RequestListener<BettingEvent.BettingEventsList> {
+        final BettingEventsFragment fragment;
+        BetEventsRequestListener(BettingEventsFragment fragment) {this.fragment = fragment;}
+
+        @Override public void onRequestFailure(SpiceException spiceException) {
+            TravappenLogger.log(spiceException.getMessage());
+            Crouton.makeText(fragment.getActivity(), 2131558503, Style.ALERT).show();
+            // The refresh indicator is completed on failure too, so a pull never leaves it spinning.
+            fragment.pullToRefreshLayout.setRefreshComplete();
+        }
+        @Override public void onRequestSuccess(BettingEvent.BettingEventsList list) {
+            TravappenLogger.log("Downloading betting events request success");
+            // A null or empty result leaves the current list and adapter as they were; only the
+            // indicator is stopped.
+            if(list!=null && list.size()>0) {
+
+                final List<BettingEvent> featured =  fragment.bulkOperations.getFeaturedBettingEvents(list);
+
+                if(fragment.isFeaturedEnabled()){
+                    // The featured header is created once and reused on later refreshes.
+                    if(fragment.bettingEventsList.getFeaturedView()==null){
+                        fragment.bettingEventsList.setFeaturedView(new FeaturedBettingEventsView(fragment, fragment.getActivity()));
+                    }
+                    fragment.bettingEventsList.getFeaturedView().setEvents(featured);
+                }
+
+                // The adapter is set again on each success, before its groups are replaced.
+                fragment.bettingEventsList.setAdapter(fragment.adapter);
+                fragment.adapter.setExpanded(fragment.isGrouped());
+                fragment.adapter.setGroups(fragment.bulkOperations.groupEvents(list));
+            }
+            fragment.pullToRefreshLayout.setRefreshComplete();
+        }
+    }
+
+    static class TodaysBestBetRequestListener implements RequestListener<TeasersSection> {
+
+        final BettingEventsFragment fragment;
+
+        TodaysBestBetRequestListener(BettingEventsFragment fragment) {this.fragment = fragment;}
+
+        @Override
+        public void onRequestFailure(SpiceException spiceException) {
+            // Failures are only logged; no message is shown for this request.
+            TravappenLogger.log(spiceException.getMessage());
+        }
+
+        @Override
+        public void onRequestSuccess(TeasersSection teasers) {
+            // The fragment may already be detached when the response arrives, and the preferences need
+            // its activity. Only the first teaser's id and title are saved.
+            if (fragment.getActivity() != null && teasers!=null && teasers.elements!=null && teasers.elements.size()>0) {
+
+                new TravappenSharedPreferencesUtils(fragment.getActivity())
+                        .saveTodaysBestBets(
+                            ((Teaser) teasers.elements.get(0)).id,
+                            ((Teaser) teasers.elements.get(0)).title
+                        );
+                // Redraws the list after the saved best bet changes.
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
     }
 }

@@ -8,11 +8,20 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.concurrent.TimeUnit;
 
 import se.ixdazo.travappen.fragment.payout.PayoutInfoViewManagerInterface;
+import se.ixdazo.travappen.model.BettingEvent;
+import se.ixdazo.travappen.model.BettingInfo;
+import se.ixdazo.travappen.network.BettingInfoRequest;
 import se.ixdazo.travappen.network.TravappenAPIService;
+import se.ixdazo.travappen.utils.TravappenLogger;
 import se.ixdazo.travappen.view.AbstractPayoutInfoView;
 
 /**
@@ -75,7 +84,7 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
    */
   long updateIntervalMillis = TimeUnit.MINUTES.toMillis(1);
 
-  BettingInfoManager$BetEventProvider betEventProvider;
+  BetEventProvider betEventProvider;
 
   boolean firstLoad = true;
   boolean showPayouts = true;
@@ -115,9 +124,9 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
     try {
       // The parent fragment is tried first and the activity only when there is no parent.
       // Whichever is used must implement BetEventProvider.
-      betEventProvider = (BettingInfoManager$BetEventProvider) getParentFragment();
+      betEventProvider = (BetEventProvider) getParentFragment();
       if(betEventProvider==null){
-        betEventProvider = (BettingInfoManager$BetEventProvider) activity;
+        betEventProvider = (BetEventProvider) activity;
       }
 
     } catch (ClassCastException e) {
@@ -143,7 +152,7 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
     super.onResume();
 
     // Posted without delay, so data is requested right away on every resume.
-    handler.post(payoutDownloader = new BettingInfoManager$PayoutDownloaderTask(this));
+    handler.post(payoutDownloader = new PayoutDownloaderTask(this));
   }
 
   /**
@@ -166,4 +175,81 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
     super.onStop();
   }
 
+
+  public static class GetBettingInfoRequestListener implements RequestListener<BettingInfo> {
+    final BettingInfoManager manager;
+
+    public GetBettingInfoRequestListener(BettingInfoManager manager) {
+      this.manager = manager;
+    }
+
+    @Override
+    public void onRequestFailure(SpiceException spiceException) {
+      TravappenLogger.log(spiceException.getMessage());
+      // A failure is only reported. Polling continues through the downloader task if the event is
+      // live.
+      Crouton.makeText(manager.getActivity(), 2131558503, Style.ALERT).show();
+    }
+
+    @Override
+    public void onRequestSuccess(BettingInfo bettingInfo) {
+      // The manager's fields are read once, so each response is drawn with a single consistent set
+      // of values.
+      final AbstractPayoutInfoView payoutInfoView = manager.payoutInfoView;
+      final boolean firstLoad = manager.firstLoad;
+      final boolean showPayouts = manager.showPayouts;
+      final boolean showTurnover = manager.showTurnover;
+
+      // Values are set before any section is shown, so a section never appears with stale numbers.
+      payoutInfoView.setIntegerValue(bettingInfo.nrOfSystems);
+      payoutInfoView.setDoubleValue(bettingInfo.turnover);
+      payoutInfoView.setPayouts(bettingInfo.payouts);
+
+      if(firstLoad){
+        payoutInfoView.showTurnover();
+      }
+      if(showPayouts){
+        payoutInfoView.showSystem();
+      }
+      if(showTurnover){
+        payoutInfoView.showPayouts();
+      }
+    }
+  }
+
+  static class PayoutDownloaderTask implements Runnable{
+
+      private BettingInfoManager manager;
+
+      PayoutDownloaderTask(BettingInfoManager manager){
+        this.manager = manager;
+      }
+
+      @Override
+      public void run() {
+        // The server id is parsed with Long.parseLong; a non-numeric id throws NumberFormatException
+        // on the handler's thread.
+        manager.spiceManager.execute(new BettingInfoRequest(
+                        Long.parseLong(manager.betEventProvider.getBetEvent().getServerId()), new BettingInfoManager.GetBettingInfoRequestListener(manager)
+                ), null, -1L, null);
+
+        // Live events are polled again after the update interval
+        if(manager.betEventProvider.getBetEvent().isLive()){
+          // The new task is stored in payoutDownloader so onPause removes this pending one. Events
+          // that are not live are fetched once per resume.
+          manager.handler.postDelayed(manager.payoutDownloader = new PayoutDownloaderTask(manager), manager.updateIntervalMillis);
+        }
+      }
+    }
+
+  /**
+   * Implemented by the parent fragment or activity that uses the turnover/system/payouts info view
+   */
+  public interface BetEventProvider {
+      /**
+       * Called on every download, so it must return the current event. Its server id must parse as a
+       * long.
+       */
+      BettingEvent getBetEvent();
+    }
 }

@@ -16,7 +16,7 @@ import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.AbstractBetEventResultsAdapter;
 import se.ixdazo.travappen.adapter.DefaultBetEventResultsAdapter;
 import se.ixdazo.travappen.model.BettingEvent;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
+import se.ixdazo.travappen.model.RaceResult;
 import se.ixdazo.travappen.view.AbstractPayoutInfoView;
 import se.ixdazo.travappen.view.BettinEventResultHeaderView;
 
@@ -51,7 +51,7 @@ public class DefaultBetEventResultsFragment extends AbstractBetEventResultsFragm
 	}
 
 	@Override
-	public final boolean hasMoreResults(RaceResult$RaceResultList resultsList) {
+	public final boolean hasMoreResults(RaceResult.RaceResultList resultsList) {
 		// This event never pages in more results.
 		return false;
 	}

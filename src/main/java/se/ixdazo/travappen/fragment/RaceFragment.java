@@ -1,6 +1,7 @@
 package se.ixdazo.travappen.fragment;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +15,16 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.common.collect.Lists;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedList;
 import java.util.List;
 
 import se.ixdazo.travappen.R;
+import se.ixdazo.travappen.activity.StartlistActivity;
 import se.ixdazo.travappen.activity.TipsActivity;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventInfo;
@@ -26,17 +33,16 @@ import se.ixdazo.travappen.model.Race;
 import se.ixdazo.travappen.model.TipSection;
 import se.ixdazo.travappen.network.HorseRequest;
 import se.ixdazo.travappen.persistence.MyBetUserData;
+import se.ixdazo.travappen.utils.TravappenLogger;
 import se.ixdazo.travappen.view.HorseHeaderView;
 import se.ixdazo.travappen.view.HorseView;
-import se.ixdazo.travappen.view.HorseView$OnPageSelectedListener;
-import se.ixdazo.travappen.view.HorseView$PageType;
 import se.ixdazo.travappen.view.RaceSummary;
 
 /**
  * One race's horses, with section buttons that switch every horse view between the statistics,
  * interview and notes pages.
  */
-public class RaceFragment extends BaseFragment implements HorseView$OnPageSelectedListener {
+public class RaceFragment extends BaseFragment implements HorseView.OnPageSelectedListener {
 
 	RadioGroup sectionButtons;
 
@@ -83,7 +89,7 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 		return f;
 	}
 
-	private void applyPageToAllHorses(HorseView$PageType pageType, boolean triggerUpdateSectionsButtons) {
+	private void applyPageToAllHorses(HorseView.PageType pageType, boolean triggerUpdateSectionsButtons) {
 		for (HorseView v : horseViews) {
 			v.setPage(pageType, true);
 		}
@@ -159,7 +165,7 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 				interviewButton.setEnabled(false);
 				notesButton.setEnabled(false);
 				progressBar.setVisibility(View.VISIBLE);
-				getSpiceManager().execute(new HorseRequest(race, new RaceFragment$HorsesRequestListener(this)), null, -1L, null);
+				getSpiceManager().execute(new HorseRequest(race, new HorsesRequestListener(this)), null, -1L, null);
 			}
 		}
 	}
@@ -197,7 +203,7 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 	}
 
 	@Override
-	public final void updateSectionButtons(HorseView$PageType pageType) {
+	public final void updateSectionButtons(HorseView.PageType pageType) {
 		// Stays true for an empty horseViews, which checks the button for pageType.
 		boolean statisticsOnSameSection = true;
 
@@ -208,10 +214,10 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 		}
 
 		if (statisticsOnSameSection) {
-			if (pageType.equals(HorseView$PageType.STATISTICS)) {
+			if (pageType.equals(HorseView.PageType.STATISTICS)) {
 				sectionButtons.clearCheck();
 				statisticsButton.setChecked(true);
-			} else if (pageType.equals(HorseView$PageType.INTERVIEW)) {
+			} else if (pageType.equals(HorseView.PageType.INTERVIEW)) {
 				sectionButtons.clearCheck();
 				interviewButton.setChecked(true);
 			} else {
@@ -225,15 +231,15 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 	}
 
 	public final void showStatistics() {
-		applyPageToAllHorses(HorseView$PageType.STATISTICS, true);
+		applyPageToAllHorses(HorseView.PageType.STATISTICS, true);
 	}
 
 	public final void showInterviews() {
-		applyPageToAllHorses(HorseView$PageType.INTERVIEW, true);
+		applyPageToAllHorses(HorseView.PageType.INTERVIEW, true);
 	}
 
 	public final void showNotes() {
-		applyPageToAllHorses(HorseView$PageType.NOTES, true);
+		applyPageToAllHorses(HorseView.PageType.NOTES, true);
 	}
 
 	public final void reloadHorsesIfIncomplete() {
@@ -262,5 +268,99 @@ public class RaceFragment extends BaseFragment implements HorseView$OnPageSelect
 
 	public final boolean hasRace() {
 		return race != null;
+	}
+
+	static class HorsesRequestListener implements RequestListener<Horse.HorseList> {
+	    final RaceFragment fragment;
+
+	    HorsesRequestListener(RaceFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onRequestFailure(SpiceException error) {
+	        TravappenLogger.log(error.getMessage());
+	        // Only the progress bar is hidden here. The section buttons stay disabled and horses is
+	        // unchanged.
+	        fragment.progressBar.setVisibility(View.GONE);
+	    }
+
+	    @Override
+	    public void onRequestSuccess(final Horse.HorseList result) {
+	        // The result object itself becomes the horses list, which the task then sorts in place.
+	        fragment.horses = result;
+	        new HorsesListLoadingTask(fragment).execute((Void) null);
+	    }
+	}
+
+	/**
+	 * Sorts the loaded horses by starting number, builds one HorseView per horse, then adds the views
+	 * to the race container.
+	 */
+	static class HorsesListLoadingTask extends AsyncTask {
+		private RaceFragment fragment;
+
+	    HorsesListLoadingTask(RaceFragment fragment) {
+			this.fragment = fragment;
+		}
+
+	    @Override
+		protected Object doInBackground(Object[] params) {
+			Collections.sort(fragment.horses, new Comparator<Horse>() {
+				@Override
+				public int compare(Horse lhs, Horse rhs) {
+					long result = lhs.getStartingNr() - rhs.getStartingNr();
+					return (int) result;
+				}
+			});
+
+			// Horses are skipped once the activity is gone. The views are only built here; the
+			// fragment's horseViews changes on the UI thread, in onPostExecute.
+			List<HorseView> views = new LinkedList<HorseView>();
+			for (Horse h : fragment.horses) {
+				if (fragment.getActivity() != null) {
+					HorseView v = new HorseView(fragment.getActivity(), h, fragment.bettingEventInfo, fragment);
+					v.setHorseListener(fragment.horseListener);
+					views.add(v);
+				}
+			}
+			return views;
+		}
+
+	    @Override
+		protected void onPostExecute(Object o) {
+			List<HorseView> views = (List<HorseView>) o;
+			super.onPostExecute(views);
+			if (fragment.getActivity() != null) {
+				// A reload replaces the tracked views, and their cards in the container.
+				for (HorseView h : fragment.horseViews) {
+					fragment.raceContainer.removeView(h);
+				}
+				fragment.horseViews.clear();
+				fragment.horseViews.addAll(views);
+				for (HorseView h : fragment.horseViews) {
+					h.refresh();
+				}
+
+				// The host activity must be a StartlistActivity.
+				MyBetUserData data = ((StartlistActivity) fragment.getActivity()).myBetUserData;
+				fragment.applyUserData(data);
+
+				for (View v : views) {
+					// Each view goes in just before the last child, so the container's last child
+					// stays at the end. Children [X, F] plus A, B become [X, A, B, F].
+					fragment.raceContainer.addView(v, fragment.raceContainer.getChildCount() - 1);
+				}
+
+				fragment.statisticsButton.setEnabled(true);
+				fragment.interviewButton.setEnabled(true);
+				fragment.notesButton.setEnabled(true);
+				fragment.progressBar.setVisibility(View.GONE);
+
+				// After every load, statistics is the checked section.
+				fragment.sectionButtons.clearCheck();
+				fragment.statisticsButton.setChecked(true);
+			}
+		}
 	}
 }

@@ -15,7 +15,6 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.activity.ArticleActivity;
 import se.ixdazo.travappen.adapter.TeasersAdapter;
-import se.ixdazo.travappen.adapter.TeasersAdapter$SelectedTeaserListener;
 import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.model.Teaser;
 import se.ixdazo.travappen.model.TeasersSection;
@@ -26,7 +25,7 @@ import se.ixdazo.travappen.utils.TravappenLogger;
  * The teasers of one left-menu section, under their section headings. Tapping a teaser opens its
  * article.
  */
-public class TeasersFragment extends BaseFragment implements TeasersAdapter$SelectedTeaserListener {
+public class TeasersFragment extends BaseFragment implements TeasersAdapter.SelectedTeaserListener {
 
     private static final String ARG_SECTION_ID = "sectionId";
     private static final String ARG_TITLE = "title";

@@ -19,7 +19,7 @@ public class BettingEventDetails implements Parcelable {
 	public double turnover;
 	public boolean openForBetting;
 	public boolean resultAvailable;
-	public Payout$List payouts;
+	public Payout.List payouts;
 
 	/**
 	 * Must read fields in the same order writeToParcel writes them. payouts is always non-null
@@ -38,8 +38,8 @@ public class BettingEventDetails implements Parcelable {
 		this.openForBetting = p.readByte() != 0;
 		this.resultAvailable = p.readByte() != 0;
 		// readList appends, so the list must exist before reading into it.
-		payouts = new Payout$List();
-		p.readList(payouts, Payout$List.class.getClassLoader());
+		payouts = new Payout.List();
+		p.readList(payouts, Payout.List.class.getClassLoader());
 	}
 	
 	@Override

@@ -7,5 +7,5 @@ public class BettingInfo {
 
   public Integer nrOfSystems;
   public Double turnover;
-  public Payout$List payouts;
+  public Payout.List payouts;
 }

@@ -1,5 +1,7 @@
 package se.ixdazo.travappen.model;
 
+import java.util.ArrayList;
+
 /**
  * Odds for one pairing of two winning numbers, held as ints.
  */
@@ -19,5 +21,12 @@ public class DoubleOdd {
 
   public int getSecondWinningNr() {
     return secondWinningNr;
+  }
+
+  /**
+   * Concrete subclass, so DoubleOdd stays visible as the element type at runtime.
+   */
+  public static class DoubleOddsList extends ArrayList<DoubleOdd> {
+
   }
 }

@@ -3,6 +3,8 @@ package se.ixdazo.travappen.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * Payout for one number of correct picks. The Double fields go through writeValue so that nulls
  * survive parcelling.
@@ -39,4 +41,11 @@ public class Payout implements Parcelable {
   }
 
   public static Parcelable.Creator<Payout> CREATOR = new PayoutCreator();
+
+  /**
+   * Concrete subclass, so Payout stays visible as the element type at runtime.
+   */
+  public static class List extends ArrayList<Payout> {
+
+  }
 }

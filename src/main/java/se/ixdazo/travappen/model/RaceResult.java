@@ -1,6 +1,7 @@
 package se.ixdazo.travappen.model;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 /**
  * Race outcome. All fields are objects, so any of them may be null, including the array.
@@ -15,4 +16,11 @@ public class RaceResult {
   public Integer raceId;
   public Integer winningValue;
   public Integer[] scratchedHorsesStartingNumbers;
+
+  /**
+   * Concrete subclass, so RaceResult stays visible as the element type at runtime.
+   */
+  public static class RaceResultList extends ArrayList<RaceResult> {
+
+  }
 }

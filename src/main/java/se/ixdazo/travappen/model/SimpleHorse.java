@@ -2,6 +2,8 @@ package se.ixdazo.travappen.model;
 
 import android.os.Parcel;
 
+import java.util.ArrayList;
+
 /**
  * Its getters override Horse's and return its own int fields, so they are never null.
  */
@@ -20,5 +22,12 @@ public class SimpleHorse extends Horse {
 
   public Integer getStakeDistributionPercent() {
     return stakeDistributionPercent;
+  }
+
+  /**
+   * Concrete subclass, so SimpleHorse stays visible as the element type at runtime.
+   */
+  public static class HorseList extends ArrayList<SimpleHorse> {
+
   }
 }

@@ -3,13 +3,12 @@ package se.ixdazo.travappen.network;
 import com.octo.android.robospice.request.listener.RequestListener;
 
 import se.ixdazo.travappen.model.RaceResult;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
 
-public class BetEventResultsRequest extends TravappenRequest<RaceResult$RaceResultList> {
+public class BetEventResultsRequest extends TravappenRequest<RaceResult.RaceResultList> {
 
     private final long mBetEventId;
 
-    public BetEventResultsRequest(long betEventId, RequestListener<RaceResult$RaceResultList> listener) {
+    public BetEventResultsRequest(long betEventId, RequestListener<RaceResult.RaceResultList> listener) {
         super(listener);
         mBetEventId = betEventId;
     }

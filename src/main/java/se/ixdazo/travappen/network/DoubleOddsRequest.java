@@ -3,13 +3,12 @@ package se.ixdazo.travappen.network;
 import com.octo.android.robospice.request.listener.RequestListener;
 
 import se.ixdazo.travappen.model.DoubleOdd;
-import se.ixdazo.travappen.model.DoubleOdd$DoubleOddsList;
 
-public class DoubleOddsRequest extends TravappenRequest<DoubleOdd$DoubleOddsList> {
+public class DoubleOddsRequest extends TravappenRequest<DoubleOdd.DoubleOddsList> {
 
   private long betEventId;
 
-  public DoubleOddsRequest(long betEventId, RequestListener<DoubleOdd$DoubleOddsList> listener) {
+  public DoubleOddsRequest(long betEventId, RequestListener<DoubleOdd.DoubleOddsList> listener) {
     super(listener);
     this.betEventId = betEventId;
   }

@@ -6,14 +6,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 import se.ixdazo.travappen.model.Horse;
-import se.ixdazo.travappen.model.Horse$HorseList;
 import se.ixdazo.travappen.model.Race;
 
-public class HorseRequest extends TravappenRequest<Horse$HorseList> {
+public class HorseRequest extends TravappenRequest<Horse.HorseList> {
 
   private Race race;
 
-  public HorseRequest(Race race, RequestListener<Horse$HorseList> listener) {
+  public HorseRequest(Race race, RequestListener<Horse.HorseList> listener) {
     super(listener);
     this.race = race;
   }

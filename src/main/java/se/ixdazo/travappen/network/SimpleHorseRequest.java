@@ -4,14 +4,13 @@ import com.octo.android.robospice.request.listener.RequestListener;
 
 import se.ixdazo.travappen.model.Race;
 import se.ixdazo.travappen.model.SimpleHorse;
-import se.ixdazo.travappen.model.SimpleHorse$HorseList;
 
-public class SimpleHorseRequest extends TravappenRequest<SimpleHorse$HorseList> {
+public class SimpleHorseRequest extends TravappenRequest<SimpleHorse.HorseList> {
 
   private final Race race;
   private final long betEventId;
 
-  public SimpleHorseRequest(long betEventId, Race race, RequestListener<SimpleHorse$HorseList> listener) {
+  public SimpleHorseRequest(long betEventId, Race race, RequestListener<SimpleHorse.HorseList> listener) {
     super(listener);
     this.race = race;
     this.betEventId = betEventId;

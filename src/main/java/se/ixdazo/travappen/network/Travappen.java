@@ -14,15 +14,11 @@ import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventInfo;
 import se.ixdazo.travappen.model.BettingInfo;
 import se.ixdazo.travappen.model.DoubleOdd;
-import se.ixdazo.travappen.model.DoubleOdd$DoubleOddsList;
 import se.ixdazo.travappen.model.Horse;
-import se.ixdazo.travappen.model.Horse$HorseList;
 import se.ixdazo.travappen.model.LeftMenu;
 import se.ixdazo.travappen.model.Race;
 import se.ixdazo.travappen.model.RaceResult;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
 import se.ixdazo.travappen.model.SimpleHorse;
-import se.ixdazo.travappen.model.SimpleHorse$HorseList;
 import se.ixdazo.travappen.model.TeasersSection;
 import se.ixdazo.travappen.model.Tip;
 import se.ixdazo.travappen.model.UserCredentials;
@@ -45,14 +41,14 @@ public interface Travappen {
   void race(@Query("betEventRaceId") List<Integer> betEventRaceIds, Callback<Race.RaceList> callback);
 
   @GET("/horse/race")
-  void horse(@Query("raceHorseId") String[] raceHorseIds, Callback<Horse$HorseList> callback);
+  void horse(@Query("raceHorseId") String[] raceHorseIds, Callback<Horse.HorseList> callback);
 
   /**
    * raceIds is repeated once per element. SimpleHorseRequest always sends a single id.
    */
   @GET("/horse/betEvent/{id}")
   void simpleHorse(@Path("id") long betEventId, @Query("raceIds") String[] raceIds,
-                   Callback<SimpleHorse$HorseList> callback);
+                   Callback<SimpleHorse.HorseList> callback);
 
   /**
    * Path ids here are boxed. A null value cannot fill the path, so the call fails before it is
@@ -78,7 +74,7 @@ public interface Travappen {
 
   @GET("/result/{betEventId}")
   void betEventResults(@Path("betEventId") long betEventId,
-                       Callback<RaceResult$RaceResultList> callback);
+                       Callback<RaceResult.RaceResultList> callback);
 
   @GET("/article/{articleId}")
   void article(@Path("articleId") Long articleId, Callback<Article> callback);
@@ -94,5 +90,5 @@ public interface Travappen {
   void todaysBestBets(Callback<TeasersSection> callback);
 
   @GET("/horse/doubleOdds/{betEventId}")
-  void doubleOdds(@Path("betEventId") long betEventId, Callback<DoubleOdd$DoubleOddsList> callback);
+  void doubleOdds(@Path("betEventId") long betEventId, Callback<DoubleOdd.DoubleOddsList> callback);
 }

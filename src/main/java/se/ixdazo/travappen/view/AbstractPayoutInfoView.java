@@ -20,7 +20,6 @@ import java.util.List;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Payout;
-import se.ixdazo.travappen.model.Payout$List;
 
 /**
  * Base view for displaying information about a betting event.
@@ -126,7 +125,7 @@ public abstract class AbstractPayoutInfoView extends TableLayout {
         }
 	}
 
-	public abstract void setPayouts(Payout$List payouts);
+	public abstract void setPayouts(Payout.List payouts);
 	public abstract void setIntegerValue(Integer intValue);
 	public abstract void setDoubleValue(Double doubleValue);
 

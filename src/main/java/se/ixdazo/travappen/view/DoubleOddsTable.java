@@ -18,7 +18,6 @@ import java.util.Comparator;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.DoubleOdd;
-import se.ixdazo.travappen.model.DoubleOdd$DoubleOddsList;
 
 public class DoubleOddsTable extends LinearLayout {
 	/**
@@ -27,7 +26,7 @@ public class DoubleOddsTable extends LinearLayout {
 	@InjectView(R.id.oddsTable)
 	ViewGroup oddsTable;
 
-	private DoubleOdd$DoubleOddsList odds;
+	private DoubleOdd.DoubleOddsList odds;
     private LayoutInflater inflater;
     private TableRow.LayoutParams cellParams;
 
@@ -117,7 +116,7 @@ public class DoubleOddsTable extends LinearLayout {
 	 * list. With 20 odds, row 2 holds 2 and 11 and then two empty cells. Rows are appended after
 	 * any existing children of oddsTable.
 	 */
-	public final void setOdds(DoubleOdd$DoubleOddsList odds) {
+	public final void setOdds(DoubleOdd.DoubleOddsList odds) {
 		this.odds = odds;
 
 		// safeguard, ensure odds are sorted before continuing

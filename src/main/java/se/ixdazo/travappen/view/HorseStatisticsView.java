@@ -21,9 +21,6 @@ import java.util.concurrent.TimeUnit;
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.activity.MainActivity.OnBackPressedListener;
 import se.ixdazo.travappen.model.Horse;
-import se.ixdazo.travappen.model.Horse$AnnualStat;
-import se.ixdazo.travappen.model.Horse$LastResult;
-import se.ixdazo.travappen.model.Horse$Marks;
 import se.ixdazo.travappen.view.popup.HorseStatisticsPopupView;
 import se.ixdazo.travappen.view.popup.Popup;
 
@@ -39,8 +36,8 @@ public class HorseStatisticsView extends LinearLayout implements
 	/**
 	 * Orders by the raw date value, latest first.
 	 */
-	private static final Comparator<Horse$LastResult> lastResultComparator = new Comparator<Horse$LastResult>() {
-		public int compare(Horse$LastResult lhs, Horse$LastResult rhs) {
+	private static final Comparator<Horse.LastResult> lastResultComparator = new Comparator<Horse.LastResult>() {
+		public int compare(Horse.LastResult lhs, Horse.LastResult rhs) {
 			Date lhsDate = new Date(lhs.getDate());
 			Date rhsDate = new Date(rhs.getDate());
 			return rhsDate.compareTo(lhsDate);
@@ -151,7 +148,7 @@ public class HorseStatisticsView extends LinearLayout implements
 
 		addLastResults(lastResultsRowLayoutView);
 		if (this.horse.getMarks() != null) {
-			Horse$Marks marks = this.horse.getMarks();
+			Horse.Marks marks = this.horse.getMarks();
 
 			this.vsLabel.setText("VS: " + marks.getVsWins() + "/"
 					+ marks.getVsStarts());
@@ -170,7 +167,7 @@ public class HorseStatisticsView extends LinearLayout implements
 	 * year appears twice, the later entry wins.
 	 */
 	private void updateAnnualStats() {
-		for (Horse$AnnualStat annualStat : this.horse.getAnnualStats()) {
+		for (Horse.AnnualStat annualStat : this.horse.getAnnualStats()) {
 			if (annualStat.getYear() == HorseStatisticsView.currentYear) {
 				this.currentYearTotalRacesLabel
 						.setText(formatAnnualStat(annualStat));
@@ -182,13 +179,13 @@ public class HorseStatisticsView extends LinearLayout implements
 	}
 
 	private void addLastResults(ViewGroup viewGroup) {
-		List<Horse$LastResult> lastResults = this.horse.getLastResults();
+		List<Horse.LastResult> lastResults = this.horse.getLastResults();
 
 		Collections.sort(lastResults, lastResultComparator);
 
 		// At most three rows, each followed by a separator.
 		for (int i = 0; i < lastResults.size() && i < 3; i++) {
-			Horse$LastResult r = lastResults.get(i);
+			Horse.LastResult r = lastResults.get(i);
 
 			LastResultRow longestRaceRow = new LastResultRow(getContext(), r);
 
@@ -218,7 +215,7 @@ public class HorseStatisticsView extends LinearLayout implements
 	/**
 	 * e.g. 12 starts with 3 wins, 2 seconds and 1 third give "<year> 12 (3-2-1)".
 	 */
-	private static String formatAnnualStat(Horse$AnnualStat annualStat) {
+	private static String formatAnnualStat(Horse.AnnualStat annualStat) {
 		return annualStat.getYear() + " " + annualStat.getStarts() + " ("
 				+ annualStat.getFirstPlaces() + "-"
 				+ annualStat.getSecondPlaces() + "-"
@@ -276,13 +273,13 @@ public class HorseStatisticsView extends LinearLayout implements
 
 		TextView priveForWinnerLabel;
 
-		private Horse$LastResult lastResult;
+		private Horse.LastResult lastResult;
 		/**
 		 * Two-digit year, month and day; the constructor adds "-" and the race number after it.
 		 */
 		private SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
 
-		public LastResultRow(Context context, Horse$LastResult lastResult) {
+		public LastResultRow(Context context, Horse.LastResult lastResult) {
 			super(context);
 
 			this.lastResult = lastResult;

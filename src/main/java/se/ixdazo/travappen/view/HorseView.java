@@ -19,8 +19,8 @@ import se.ixdazo.travappen.model.Horse;
 public class HorseView extends LinearLayout {
 
     private Horse horse;
-    private HorseView$OnPageSelectedListener pageSelectedListener;
-    private HorseView$PageType page = HorseView$PageType.STATISTICS;
+    private OnPageSelectedListener pageSelectedListener;
+    private PageType page = PageType.STATISTICS;
     /**
      * 0 until refresh has filled the card.
      */
@@ -32,7 +32,7 @@ public class HorseView extends LinearLayout {
     private HorseInterviewView interviewView;
     private HorseNotesView notesView;
 
-    public HorseView(Context context, Horse horse, BettingEventInfo bettingEventInfo, HorseView$OnPageSelectedListener pageSelectedListener) {
+    public HorseView(Context context, Horse horse, BettingEventInfo bettingEventInfo, OnPageSelectedListener pageSelectedListener) {
         super(context);
         this.horse = horse;
         this.pageSelectedListener = pageSelectedListener;
@@ -52,12 +52,12 @@ public class HorseView extends LinearLayout {
         interviewView.setInterview(horse.getInterview() != null ? horse.getInterview() : bettingEventInfo.getHorseInterviewFallbackMessage());
         notesView.setHorseView(this);
 
-        setPageButton(R.id.horse_statistics_button, HorseView$PageType.STATISTICS);
-        setPageButton(R.id.horse_interview_button, HorseView$PageType.INTERVIEW);
-        setPageButton(R.id.horse_notes_button, HorseView$PageType.NOTES);
+        setPageButton(R.id.horse_statistics_button, PageType.STATISTICS);
+        setPageButton(R.id.horse_interview_button, PageType.INTERVIEW);
+        setPageButton(R.id.horse_notes_button, PageType.NOTES);
     }
 
-    private void setPageButton(int id, final HorseView$PageType pageType) {
+    private void setPageButton(int id, final PageType pageType) {
         ButterKnife.findById(this, id).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,19 +81,19 @@ public class HorseView extends LinearLayout {
     /**
      * Shows the page and checks its button; with notify, the listener is told.
      */
-    public final void setPage(HorseView$PageType page, boolean notify) {
+    public final void setPage(PageType page, boolean notify) {
         this.page = page;
-        statisticsView.setVisibility(page == HorseView$PageType.STATISTICS ? View.VISIBLE : View.GONE);
-        interviewView.setVisibility(page == HorseView$PageType.INTERVIEW ? View.VISIBLE : View.GONE);
-        notesView.setVisibility(page == HorseView$PageType.NOTES ? View.VISIBLE : View.GONE);
-        pageButtons.check(page == HorseView$PageType.STATISTICS ? R.id.horse_statistics_button
-                : page == HorseView$PageType.INTERVIEW ? R.id.horse_interview_button : R.id.horse_notes_button);
+        statisticsView.setVisibility(page == PageType.STATISTICS ? View.VISIBLE : View.GONE);
+        interviewView.setVisibility(page == PageType.INTERVIEW ? View.VISIBLE : View.GONE);
+        notesView.setVisibility(page == PageType.NOTES ? View.VISIBLE : View.GONE);
+        pageButtons.check(page == PageType.STATISTICS ? R.id.horse_statistics_button
+                : page == PageType.INTERVIEW ? R.id.horse_interview_button : R.id.horse_notes_button);
         if (notify) {
             pageSelectedListener.updateSectionButtons(page);
         }
     }
 
-    public final HorseView$PageType getPage() {
+    public final PageType getPage() {
         return page;
     }
 
@@ -116,10 +116,24 @@ public class HorseView extends LinearLayout {
      * A note was added, edited or deleted: the notes page is shown.
      */
     public final void onNotesChanged() {
-        setPage(HorseView$PageType.NOTES, true);
+        setPage(PageType.NOTES, true);
     }
 
     public final void onNotesRefreshed() {
-        setPage(HorseView$PageType.NOTES, true);
+        setPage(PageType.NOTES, true);
+    }
+
+    /**
+     * Told when a horse card's page changes.
+     */
+    public interface OnPageSelectedListener {
+        void updateSectionButtons(PageType pageType);
+    }
+
+    /**
+     * The pages of a horse card.
+     */
+    public enum PageType {
+        STATISTICS, INTERVIEW, NOTES
     }
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import se.ixdazo.travappen.model.Payout;
-import se.ixdazo.travappen.model.Payout$List;
 import se.ixdazo.travappen.utils.Utils;
 
 public class SinglePayoutInfoView extends AbstractPayoutInfoView {
@@ -34,7 +33,7 @@ public class SinglePayoutInfoView extends AbstractPayoutInfoView {
     }
 
     @Override
-    final public void setPayouts(Payout$List items) {
+    final public void setPayouts(Payout.List items) {
 
         rattHeader.setText(getResources().getString(2131558548));
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Payout;
-import se.ixdazo.travappen.model.Payout$List;
 import se.ixdazo.travappen.utils.Utils;
 
 public class TotalPayoutInfoView extends AbstractPayoutInfoView {
@@ -38,7 +37,7 @@ public class TotalPayoutInfoView extends AbstractPayoutInfoView {
     }
 
     @Override
-    public final void setPayouts(Payout$List payouts) {
+    public final void setPayouts(Payout.List payouts) {
         // A null or empty list leaves every row, including its text and visibility, untouched.
         if (payouts == null || payouts.size() <= 0)
             return;

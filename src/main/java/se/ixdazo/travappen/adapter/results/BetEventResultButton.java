@@ -3,13 +3,15 @@ package se.ixdazo.travappen.adapter.results;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import se.ixdazo.travappen.R;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
+import se.ixdazo.travappen.model.RaceResult;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class BetEventResultButton extends BetEventResultType {
 
-    BetEventResultButton$OnPeekClickListener listener;
+    OnPeekClickListener listener;
 
     public BetEventResultButton(LayoutInflater inflater) {
         super(inflater);
@@ -20,10 +22,10 @@ public class BetEventResultButton extends BetEventResultType {
      * because its holder already wires clicks to this instance.
      */
     @Override
-    public final View getView(RaceResult$RaceResultList result, int postion, View convertView) {
+    public final View getView(RaceResult.RaceResultList result, int postion, View convertView) {
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.race_result_button, null);
-            convertView.setTag(new BetEventResultButton$ViewHolder(this, convertView));
+            convertView.setTag(new ViewHolder(this, convertView));
         } else {
             convertView.getTag();
         }
@@ -34,7 +36,32 @@ public class BetEventResultButton extends BetEventResultType {
      * The holder reads this field when a click happens, so a listener set after rows exist still
      * receives clicks.
      */
-    public final void setOnPeekClickListener(BetEventResultButton$OnPeekClickListener listener) {
+    public final void setOnPeekClickListener(OnPeekClickListener listener) {
         this.listener = listener;
+    }
+
+    @SuppressWarnings("FieldCanBeLocal")
+    public static class ViewHolder {
+        private BetEventResultButton button;
+
+        public ViewHolder(BetEventResultButton button, View view) {
+            this.button = button;
+            ButterKnife.inject(this, view);
+        }
+
+        /**
+         * Both clickable views of the row end up here.
+         */
+        public final void onRevealClick() {
+            button.listener.onPeekClick();
+        }
+    }
+
+    /**
+     * Called for clicks on both the reveal view and the peek-other-games view of a button row.
+     */
+    public interface OnPeekClickListener {
+
+        void onPeekClick();
     }
 }

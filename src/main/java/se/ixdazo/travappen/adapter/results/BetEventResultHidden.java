@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import se.ixdazo.travappen.R;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
+import se.ixdazo.travappen.model.RaceResult;
 
 /**
  * Row shown in place of a result; it ignores both the result and the position.
@@ -16,7 +16,7 @@ public class BetEventResultHidden extends BetEventResultType {
     }
 
     @Override
-    public final View getView(RaceResult$RaceResultList result, int postion, View convertView) {
+    public final View getView(RaceResult.RaceResultList result, int postion, View convertView) {
         // The layout has no bound data, so a recycled view is returned as is.
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.race_result_masked, null);

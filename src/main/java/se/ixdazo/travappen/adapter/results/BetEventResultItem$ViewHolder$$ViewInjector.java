@@ -12,7 +12,7 @@ public class BetEventResultItem$ViewHolder$$ViewInjector {
      * Finds each field's view by id in the row layout. Every id must exist and be a TextView,
      * because each result is cast.
      */
-    public static void inject(ButterKnife.Finder finder, BetEventResultItem$ViewHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, BetEventResultItem.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.result_winning_horse_startnumber, "field 'winningHorseStartingNumber'");
         target.winningHorseStartingNumber = (TextView) view;
@@ -40,7 +40,7 @@ public class BetEventResultItem$ViewHolder$$ViewInjector {
     /**
      * Sets every field to null, so the holder keeps no views after a reset.
      */
-    public static void reset(BetEventResultItem$ViewHolder target) {
+    public static void reset(BetEventResultItem.ViewHolder target) {
         target.winningHorseStartingNumber = null;
         target.betEventRaceNumber = null;
         target.winningHorseName = null;

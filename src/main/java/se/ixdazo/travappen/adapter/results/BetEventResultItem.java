@@ -3,12 +3,14 @@ package se.ixdazo.travappen.adapter.results;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import java.text.DecimalFormat;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.RaceResult;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
 import se.ixdazo.travappen.utils.TextConverter;
 import se.ixdazo.travappen.utils.Utils;
 
@@ -28,14 +30,14 @@ public class BetEventResultItem extends BetEventResultType {
      * holder.
      */
     @Override
-    public View getView( RaceResult$RaceResultList result, int pos, View convertView) {
-        BetEventResultItem$ViewHolder holder;
+    public View getView( RaceResult.RaceResultList result, int pos, View convertView) {
+        ViewHolder holder;
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.race_result, null);
-            holder = new BetEventResultItem$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (BetEventResultItem$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         RaceResult raceResult = result.get(pos);
@@ -63,5 +65,23 @@ public class BetEventResultItem extends BetEventResultType {
         holder.scratchedHorsesStartingNumbers.setText(scratchedHorses);
 
         return convertView;
+    }
+
+    /**
+     * Text views of one result row. They are bound once in the constructor and reused while the row is
+     * recycled.
+     */
+    public static class ViewHolder {
+        TextView winningHorseStartingNumber;
+        TextView betEventRaceNumber;
+        TextView winningHorseName;
+        TextView winningValue;
+        TextView oddsWin;
+        TextView stakeDistributionPercent;
+        TextView scratchedHorsesStartingNumbers;
+
+        public ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -12,7 +12,7 @@ public class DDBetEventResultItem$ViewHolder$$ViewInjector {
      * Binds only the five views of the DD layout; it has no winningValue or
      * stakeDistributionPercent views.
      */
-    public static void inject(ButterKnife.Finder finder, DDBetEventResultItem$ViewHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, DDBetEventResultItem.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.result_winning_horse_startnumber, "field 'winningHorseStartingNumber'");
         target.winningHorseStartingNumber = (TextView) view;
@@ -33,7 +33,7 @@ public class DDBetEventResultItem$ViewHolder$$ViewInjector {
     /**
      * Sets all five fields to null.
      */
-    public static void reset(DDBetEventResultItem$ViewHolder target) {
+    public static void reset(DDBetEventResultItem.ViewHolder target) {
         target.winningHorseStartingNumber = null;
         target.betEventRaceNumber = null;
         target.winningHorseName = null;

@@ -3,12 +3,14 @@ package se.ixdazo.travappen.adapter.results;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import java.text.DecimalFormat;
 
 import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.RaceResult;
-import se.ixdazo.travappen.model.RaceResult$RaceResultList;
 import se.ixdazo.travappen.utils.TextConverter;
 
 /**
@@ -28,14 +30,14 @@ public class DDBetEventResultItem extends BetEventResultItem {
      * for this type.
      */
     @Override
-    public final View getView( RaceResult$RaceResultList result, int pos, View convertView) {
-        DDBetEventResultItem$ViewHolder holder;
+    public final View getView( RaceResult.RaceResultList result, int pos, View convertView) {
+        ViewHolder holder;
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.race_result_dd, null);
-            holder = new DDBetEventResultItem$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (DDBetEventResultItem$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         RaceResult raceResult = result.get(pos);
@@ -57,5 +59,20 @@ public class DDBetEventResultItem extends BetEventResultItem {
         holder.scratchedHorsesStartingNumbers.setText(scratchedHorses);
 
         return convertView;
+    }
+
+    /**
+     * Text views of one DD row, a subset of the full result row's fields.
+     */
+    public static class ViewHolder {
+        TextView winningHorseStartingNumber;
+        TextView betEventRaceNumber;
+        TextView winningHorseName;
+        TextView oddsWin;
+        TextView scratchedHorsesStartingNumbers;
+
+        public ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import se.ixdazo.travappen.R;
-import se.ixdazo.travappen.activity.MyBetActivity$RaceData;
+import se.ixdazo.travappen.activity.MyBetActivity;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventDateUtils;
 import se.ixdazo.travappen.model.BettingEventInfo;
@@ -29,7 +29,7 @@ import se.ixdazo.travappen.utils.Utils;
  * Landscape coupon with event header, price label and clear button. It forwards price changes from
  * couponTable to priceLabel.
  */
-public class CouponLandscapeView extends LinearLayout implements CouponTable$OnPriceChangedListener {
+public class CouponLandscapeView extends LinearLayout implements CouponTable.OnPriceChangedListener {
     View progressBar;
     CouponTable couponTable;
     TextView eventNameLabel;
@@ -108,7 +108,7 @@ public class CouponLandscapeView extends LinearLayout implements CouponTable$OnP
         couponTable.updateRace(race);
     }
 
-    public final void setRaces(Map<Integer, MyBetActivity$RaceData> races) {
+    public final void setRaces(Map<Integer, MyBetActivity.RaceData> races) {
         couponTable.setRaces(races);
     }
 

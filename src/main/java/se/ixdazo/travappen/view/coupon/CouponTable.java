@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import se.ixdazo.travappen.activity.MyBetActivity$RaceData;
+import se.ixdazo.travappen.activity.MyBetActivity;
 import se.ixdazo.travappen.model.Horse;
 import se.ixdazo.travappen.persistence.MyBetSyncService;
 import se.ixdazo.travappen.persistence.MyBetUserData;
@@ -28,14 +28,14 @@ import se.ixdazo.travappen.utils.PriceCalculator;
  * One row per race: a race number cell, 15 horse cells, then a selection count cell. Empty rows
  * pad the table to at least 8 rows.
  */
-public class CouponTable extends TableLayout implements HorseCell$OnHorseSelectionChangedListener {
+public class CouponTable extends TableLayout implements HorseCell.OnHorseSelectionChangedListener {
 
-    private Map<Integer, MyBetActivity$RaceData> races = Maps.newHashMap();
+    private Map<Integer, MyBetActivity.RaceData> races = Maps.newHashMap();
 
     private ArrayList<ArrayList<HorseCell>> cellRows;
     private Map<Integer, AmountOfSelectedHorsesView> selectedCounters = Maps.newHashMap();
     private MyBetUserData userData;
-    private CouponTable$OnPriceChangedListener priceListener;
+    private OnPriceChangedListener priceListener;
     private List<HorseCell> cells = Lists.newLinkedList();
 
     private static final TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(
@@ -121,7 +121,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
      * applied again.
      */
     public final void updateRace(Integer raceNumber) {
-        MyBetActivity$RaceData rd = races.get(raceNumber);
+        MyBetActivity.RaceData rd = races.get(raceNumber);
         for (int i = 0; i < rd.horseCount(); i++) {
             Horse horse = rd.getHorse(i);
             cellRows.get(raceNumber - 1).get(i).setHorse(horse).unselect();
@@ -135,7 +135,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
      * Rebuilds all rows from scratch. Call this before setUserData so there are cells to apply
      * selections to.
      */
-    public final void setRaces(Map<Integer, MyBetActivity$RaceData> races) {
+    public final void setRaces(Map<Integer, MyBetActivity.RaceData> races) {
         cellRows = new ArrayList<ArrayList<HorseCell>>(races.size());
         this.races = races;
 
@@ -221,7 +221,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
         notifyPriceChanged();
     }
 
-    public final void setPriceChangedListener(CouponTable$OnPriceChangedListener listener) {
+    public final void setPriceChangedListener(OnPriceChangedListener listener) {
         priceListener = listener;
     }
 
@@ -232,7 +232,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
     private int actionUpCount = 0;
     private HorseCell lastTouchedCell;
 
-    private CouponTable$TouchEventHandler touchHandler = new CouponTable$TouchEventHandler(this);
+    private TouchEventHandler touchHandler = new TouchEventHandler(this);
 
     /**
      * super.dispatchTouchEvent is never called, so child views get no touch events. Cells are
@@ -240,7 +240,7 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        CouponTable$TouchEventHandler h = touchHandler;
+        TouchEventHandler h = touchHandler;
         // ACTION_UP and ACTION_CANCEL only advance the gesture number. Every other action is
         // hit-tested.
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -302,5 +302,23 @@ public class CouponTable extends TableLayout implements HorseCell$OnHorseSelecti
             }
         }
         return false;
+    }
+
+    /**
+     * Holds the table whose touch state dispatchTouchEvent reads and updates.
+     */
+    static class TouchEventHandler {
+        final CouponTable table;
+
+        TouchEventHandler(CouponTable table) {
+            this.table = table;
+        }
+    }
+
+    /**
+     * Receives the recalculated price after every selection change and every setUserData call.
+     */
+    public interface OnPriceChangedListener {
+        void onPriceChanged(PriceCalculator.Price price);
     }
 }

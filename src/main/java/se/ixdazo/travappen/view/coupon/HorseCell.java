@@ -9,18 +9,17 @@ import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Horse;
 import se.ixdazo.travappen.view.ScratchedHorseCanvasDrawer;
 import se.ixdazo.travappen.view.popup.CouponPopupView;
-import se.ixdazo.travappen.view.popup.CouponPopupView$OnHorseNumberClickListener;
 import se.ixdazo.travappen.view.popup.WrappedContentPopup;
 
 /**
  * Cell for one horse slot in a coupon row. A null horse shows the slot number as a placeholder,
  * and no click listener is registered for it.
  */
-class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupView$OnHorseNumberClickListener {
+class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupView.OnHorseNumberClickListener {
 
     private final int row;
     private final int number;
-    private HorseCell$OnHorseSelectionChangedListener listener;
+    private OnHorseSelectionChangedListener listener;
 
     private Horse horse;
     private boolean selected = false;
@@ -34,7 +33,7 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
     private int position = -1;
 
     HorseCell(Context context, Horse horse, int row, int number,
-                     HorseCell$OnHorseSelectionChangedListener listener) {
+                     OnHorseSelectionChangedListener listener) {
         super(context);
         this.row = row;
         this.number = number;
@@ -180,5 +179,12 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
     @Override
     public void onClick(View v) {
         toggle();
+    }
+
+    interface OnHorseSelectionChangedListener {
+        /**
+         * active is the new selection state. row is the row index the cell was built with.
+         */
+        void onHorseSelectionChanged(Horse horse, boolean active, int row);
     }
 }

@@ -22,7 +22,7 @@ public class CouponPopupView$$ViewInjector {
     View view = finder.findRequiredView(source, R.id.coupon_popup_horse_number, "field 'horseNumberView' and method 'onHorseNumberClick'");
     couponPopupView.horseNumberView = (CouponPopupNumberView) view;
     // The click binding sits on the number view itself, so it lasts as long as that view.
-    view.setOnClickListener(new CouponPopupView$$ViewInjector$1(couponPopupView));
+    view.setOnClickListener(new HorseNumberClickListener(couponPopupView));
     couponPopupView.horseNameView = (TextView) finder.findRequiredView(source, R.id.coupon_popup_horse_name, "field 'horseNameView'");
     couponPopupView.horseDriverView = (TextView) finder.findRequiredView(source, R.id.coupon_popup_horse_driver, "field 'horseDriverView'");
     couponPopupView.horseStackPercentageView = (TextView) finder.findRequiredView(source, R.id.coupon_popup_horse_stake_distribution, "field 'horseStackPercentageView'");
@@ -39,5 +39,18 @@ public class CouponPopupView$$ViewInjector {
     couponPopupView.horseDriverView = null;
     couponPopupView.horseStackPercentageView = null;
     couponPopupView.horseOddsView = null;
+  }
+
+  static final class HorseNumberClickListener implements View.OnClickListener {
+    private CouponPopupView popupView;
+
+    HorseNumberClickListener(CouponPopupView popupView) {
+      this.popupView = popupView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+      popupView.onHorseNumberClick();
+    }
   }
 }

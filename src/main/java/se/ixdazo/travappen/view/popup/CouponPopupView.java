@@ -28,7 +28,7 @@ public class CouponPopupView extends LinearLayout {
 	TextView horseStackPercentageView;
 	TextView horseOddsView;
 
-	private CouponPopupView$OnHorseNumberClickListener listener;
+	private OnHorseNumberClickListener listener;
 	private Horse horse;
 	/**
 	 * Starts true because HorseCell opens this popup only when its cell becomes selected.
@@ -41,7 +41,7 @@ public class CouponPopupView extends LinearLayout {
 		inflateLayout(context);
 	}
 
-	public CouponPopupView(Context context, Horse horse, CouponPopupView$OnHorseNumberClickListener listener) {
+	public CouponPopupView(Context context, Horse horse, OnHorseNumberClickListener listener) {
 		super(context);
 		this.listener = listener;
 
@@ -103,5 +103,12 @@ public class CouponPopupView extends LinearLayout {
 		}
 
 		listener.onSelectionChanged(selected);
+	}
+
+	public interface OnHorseNumberClickListener {
+	    /**
+	     * Receives the popup's new selection state after each number tap.
+	     */
+	    void onSelectionChanged(boolean selected);
 	}
 }

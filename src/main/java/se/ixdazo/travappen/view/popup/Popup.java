@@ -19,7 +19,7 @@ import se.ixdazo.travappen.view.ArrowView;
 /**
  * Popup anchored to a view. It is shown above the anchor when there is room, otherwise below, with
  * an arrow under the anchor's horizontal centre. The anchor's context must implement
- * Popup$PopupCleaner, which is told before each show.
+ * PopupCleaner, which is told before each show.
  */
 public class Popup {
 
@@ -28,7 +28,7 @@ public class Popup {
 	private View anchor;
 	PopupWindow popupWindow;
 	private ViewGroup container;
-	private Popup$PopupCleaner cleaner;
+	private PopupCleaner cleaner;
 
 	/**
 	 * -1 means no animation style is applied to the window.
@@ -47,11 +47,11 @@ public class Popup {
 		this.context = anchor.getContext();
 
 		// Fails at construction rather than later at show time.
-		if(!(anchor.getContext() instanceof Popup$PopupCleaner)) {
-			throw new IllegalArgumentException(anchor.getContext().getClass() + " must implement " + Popup$PopupCleaner.class);
+		if(!(anchor.getContext() instanceof PopupCleaner)) {
+			throw new IllegalArgumentException(anchor.getContext().getClass() + " must implement " + PopupCleaner.class);
 		}
 
-		cleaner = (Popup$PopupCleaner)anchor.getContext();
+		cleaner = (PopupCleaner)anchor.getContext();
 		this.animationStyle = animationStyle;
 
 		// The anchor's position and size are captured once. Measured sizes are 0 if the anchor has
@@ -89,7 +89,7 @@ public class Popup {
 		((ViewGroup)container.findViewById(R.id.popup_container)).addView(content);
 
 		// Any tap on the container closes the window.
-		container.setOnClickListener(new Popup$1(this));
+		container.setOnClickListener(new DismissClickListener(this));
 	}
 
 	private void createPopupWindow() {
@@ -168,7 +168,7 @@ public class Popup {
 		cleaner.onPopupShow(this);
 
 		// shown invisibly first so the container gets measured; layoutPopup then places it
-		container.getViewTreeObserver().addOnGlobalLayoutListener(new Popup$PopupViewGlobalLayoutListener(this));
+		container.getViewTreeObserver().addOnGlobalLayoutListener(new PopupViewGlobalLayoutListener(this));
 		container.setVisibility(View.INVISIBLE);
 
 		popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, 0, 0);
@@ -182,4 +182,42 @@ public class Popup {
         popupWindow.dismiss();
     }
 
+
+	public interface PopupCleaner {
+	    /**
+	     * Called at the start of every show, before the window appears.
+	     */
+	    void onPopupShow(Popup popup);
+	}
+
+	static class PopupViewGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	    private Popup popup;
+
+	    PopupViewGlobalLayoutListener(Popup popup) {
+	        this.popup = popup;
+	    }
+
+	    @Override
+	    public void onGlobalLayout() {
+	        popup.layoutPopup(this);
+	    }
+	}
+
+	/**
+	 * Closes the window on a tap anywhere in the container.
+	 */
+	static class DismissClickListener implements View.OnClickListener {
+
+	    private Popup popup;
+
+	    DismissClickListener(Popup popup) {
+	        this.popup = popup;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        popup.popupWindow.dismiss();
+	    }
+	}
 }

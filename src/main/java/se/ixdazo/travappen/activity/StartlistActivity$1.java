@@ -1,1 +1,0 @@
-package se.ixdazo.travappen.activity;

@@ -1,8 +1,0 @@
-package se.ixdazo.travappen.view;
-
-/**
- * The pages of a horse card.
- */
-public enum HorseView$PageType {
-    STATISTICS, INTERVIEW, NOTES
-}
