@@ -14,14 +14,12 @@ public class BettingEventDateUtils {
 
 	public static String formatEventDate(BettingEvent betEvent) {
 
-		String s = eventDateFormat.format(new Date(betEvent.getFirstRaceStartTime()));
-		return s;
+		return eventDateFormat.format(new Date(betEvent.getFirstRaceStartTime()));
 	}
 
 	public static String formatEventDate(BettingEventInfo info) {
 
-		String s = eventDateFormat.format(new Date(info.betEvent.firstRaceStartTime));
-		return s;
+		return eventDateFormat.format(new Date(info.betEvent.firstRaceStartTime));
 	}
 
 	/**
