@@ -28,7 +28,7 @@ public class BettingEventDetails implements Parcelable {
 	BettingEventDetails(Parcel p) {
 		this.id = (Long)p.readValue(Long.class.getClassLoader());
 		// eventType is written with writeParcelable and read back with this class loader.
-		this.eventType = (BettingEventType)p.readParcelable(BettingEventType.class.getClassLoader());
+		this.eventType = p.readParcelable(BettingEventType.class.getClassLoader());
 		this.firstRaceStartTime = p.readLong();
 		this.trackName = p.readString();
 		this.trackCondition = p.readString();

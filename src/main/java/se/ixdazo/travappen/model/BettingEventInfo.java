@@ -47,7 +47,7 @@ public class BettingEventInfo implements Parcelable {
     BettingEventInfo(Parcel p) {
         sections = new ArticleSection.List();
         p.readList(sections, ArticleSection.List.class.getClassLoader());
-        betEvent = (BettingEventDetails)p.readParcelable(BettingEventDetails.class.getClassLoader());
+        betEvent = p.readParcelable(BettingEventDetails.class.getClassLoader());
         tipsExists = p.readByte() != 0;
         raceIds = (ArrayList<Integer>)p.readArrayList(ArrayList.class.getClassLoader());
         horseInterviewFallbackMessage = p.readString();
