@@ -66,7 +66,7 @@ public class BettingEventDetails implements Parcelable {
 		dest.writeList(payouts);
 	}
 
-	public static Parcelable.Creator<BettingEventDetails> CREATOR = new Parcelable.Creator<se.ixdazo.travappen.model.BettingEventDetails>() {
+	public static Parcelable.Creator<BettingEventDetails> CREATOR = new Parcelable.Creator<BettingEventDetails>() {
 
 		@Override
 		public BettingEventDetails createFromParcel(Parcel parcel) {
