@@ -54,7 +54,6 @@ public class TravappenAPIService extends RetrofitGsonSpiceService {
 
     @Override
     public void addRequest(CachedSpiceRequest<?> request, Set<RequestListener<?>> listRequestListener) {
-        request.getSpiceRequest();
         // The context is injected before the request is queued, because getCallback hands it to
         // the callback.
         if (request.getSpiceRequest() instanceof TravappenRequest) {
