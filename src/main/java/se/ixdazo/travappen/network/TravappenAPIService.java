@@ -92,8 +92,8 @@ public class TravappenAPIService extends RetrofitGsonSpiceService {
             // unauthenticated.
             try {
                 addAuthTokenToHeader(request);
-            } catch (Exception illegal) {
-                TravappenLogger.log(illegal.getMessage());
+            } catch (Exception e) {
+                TravappenLogger.log(e.getMessage());
             }
             // Added whether or not the token step succeeded.
             request.addHeader("Content-Type", "application/json");
