@@ -62,10 +62,10 @@ public class MyBetSyncService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        final MyBetUserData m = (MyBetUserData) intent.getSerializableExtra("mybet_param");
+        final MyBetUserData mybet = (MyBetUserData) intent.getSerializableExtra("mybet_param");
         DatabaseHelper.getDatabase().beginTransaction();
         try {
-            final String eventId = new Long(m.eventId).toString();
+            final String eventId = new Long(mybet.eventId).toString();
             // Races are deleted first because the subquery finds their parent through the mybet
             // rows deleted next.
             DatabaseHelper.getDatabase().execSQL("DELETE FROM race WHERE mybet_id = " +
@@ -76,19 +76,19 @@ public class MyBetSyncService extends IntentService {
                     new String[]{eventId});
 
             // A bet without selected horses is only deleted, not stored again.
-            if (hasRaces(m)) {
+            if (hasRaces(mybet)) {
                 ContentValues values = new ContentValues();
-                values.put("event_id", m.eventId);
-                values.put("price", m.price);
-                values.put("rows", m.rows);
-                values.put("sort_by", m.sortByIdx);
-                values.put("track_name", m.trackName);
-                values.put("event_date", m.eventDate);
-                values.put("event_type", m.eventType);
+                values.put("event_id", mybet.eventId);
+                values.put("price", mybet.price);
+                values.put("rows", mybet.rows);
+                values.put("sort_by", mybet.sortByIdx);
+                values.put("track_name", mybet.trackName);
+                values.put("event_date", mybet.eventDate);
+                values.put("event_type", mybet.eventType);
                 final long mybetId = DatabaseHelper.getDatabase().insert("mybet", null, values);
                 // Persist the "races" for this "game"
-                insertRaces(mybetId, m);
-                Log.d(TAG, "Sync mybet user data " + m);
+                insertRaces(mybetId, mybet);
+                Log.d(TAG, "Sync mybet user data " + mybet);
             }
             DatabaseHelper.getDatabase().setTransactionSuccessful();
         } catch (Exception x) {
