@@ -33,7 +33,7 @@ public class MyBetLoader extends AsyncTaskLoader<List<MyBetUserData>> {
     private void loadRaces(List<MyBetUserData> myBetUsers) {
         for (final MyBetUserData userData : myBetUsers) {
             final String query = "SELECT race_number,rows,selected_horses,myranking FROM race WHERE mybet_id = ?";
-            final Cursor raceCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[]{new Long(userData.betId).toString()});
+            final Cursor raceCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[]{userData.betId.toString()});
             final int idx_selected_horses = raceCursor.getColumnIndexOrThrow("selected_horses");
             final int idx_ranking = raceCursor.getColumnIndexOrThrow("myranking");
             final int idx_race_number = raceCursor.getColumnIndexOrThrow("race_number");

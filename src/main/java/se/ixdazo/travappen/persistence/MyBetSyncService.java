@@ -65,7 +65,7 @@ public class MyBetSyncService extends IntentService {
         final MyBetUserData mybet = (MyBetUserData) intent.getSerializableExtra("mybet_param");
         DatabaseHelper.getDatabase().beginTransaction();
         try {
-            final String eventId = new Long(mybet.eventId).toString();
+            final String eventId = mybet.eventId.toString();
             // Races are deleted first because the subquery finds their parent through the mybet
             // rows deleted next.
             DatabaseHelper.getDatabase().execSQL("DELETE FROM race WHERE mybet_id = " +
