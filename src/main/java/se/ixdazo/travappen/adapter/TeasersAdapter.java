@@ -37,42 +37,40 @@ public class TeasersAdapter extends BaseAdapter {
 
 	SelectedTeaserListener listener;
 
-	public TeasersAdapter(final Context paramContext, final SelectedTeaserListener paramSelectedTeaserListener) {
-		this.listener = paramSelectedTeaserListener;
-		inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+	public TeasersAdapter(final Context context, final SelectedTeaserListener listener) {
+		this.listener = listener;
+		inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
 	}
 
 	// Decodes repeatedly until the text no longer changes, so multiply escaped HTML is fully unescaped.
-	private CharSequence unescapeHtml(String paramString) {
+	private CharSequence unescapeHtml(String html) {
 		do {
-			Spanned localSpanned = Html.fromHtml(paramString);
+			Spanned spanned = Html.fromHtml(html);
 
 			// For example, "&amp;amp;" becomes "&amp;", then "&", and stops once a pass leaves "&"
 			// unchanged.
-			if (localSpanned.toString().equals(paramString)) {
-				return localSpanned;
+			if (spanned.toString().equals(html)) {
+				return spanned;
 			}
 
-			paramString = localSpanned.toString();
+			html = spanned.toString();
 
 		} while (true);
 	}
 
-	public final void setSections(final TeasersSection.TeasersSectionList paramTeasersSectionList) {
+	public final void setSections(final TeasersSection.TeasersSectionList sections) {
 		// The list is rebuilt from scratch on every call, keeping the order of sections and their
 		// teasers.
 		items.clear();
 
-		Iterator localIterator1 = paramTeasersSectionList.iterator();
-		while (localIterator1.hasNext()) {
-			TeasersSection localTeasersSection = (TeasersSection) localIterator1.next();
-			String str = localTeasersSection.streamerText;
-			items.add(str);
+		Iterator sectionIterator = sections.iterator();
+		while (sectionIterator.hasNext()) {
+			TeasersSection section = (TeasersSection) sectionIterator.next();
+			items.add(section.streamerText);
 
-			Iterator localIterator2 = localTeasersSection.elements.iterator();
-			while (localIterator2.hasNext()) {
-				Teaser localTeaser = (Teaser) localIterator2.next();
-				items.add(localTeaser);
+			Iterator teaserIterator = section.elements.iterator();
+			while (teaserIterator.hasNext()) {
+				items.add(teaserIterator.next());
 			}
 		}
 
@@ -85,12 +83,12 @@ public class TeasersAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(final int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(final int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(final int paramInt) {
+	public long getItemId(final int position) {
 		return 0;
 	}
 
@@ -126,12 +124,10 @@ public class TeasersAdapter extends BaseAdapter {
 				convertView = inflater.inflate(2130903126, null);
 				holder = new ViewHolder(this);
 
-				LinearLayout v = (LinearLayout) convertView.findViewById(2131296487);
-				holder.container = v;
+				holder.container = (LinearLayout) convertView.findViewById(2131296487);
 				holder.title = (TextView) convertView.findViewById(2131296342);
 				holder.description = (TextView) convertView.findViewById(2131296491);
-				View localView1 = convertView.findViewById(2131296489);
-				holder.imageContainer = localView1;
+				holder.imageContainer = convertView.findViewById(2131296489);
 				holder.image = ((ImageView) convertView.findViewById(2131296490));
 				convertView.setTag(holder);
 
@@ -164,7 +160,7 @@ public class TeasersAdapter extends BaseAdapter {
 				if (teaser.publicationDate != null) {
 					long currentTime = System.currentTimeMillis();
 					long teaserTime = teaser.publicationDate.longValue();
-					long maxMeassageAge = Math.abs(currentTime - teaserTime);
+					long teaserAge = Math.abs(currentTime - teaserTime);
 
 					// Start of yesterday
 					Calendar calendar = Calendar.getInstance();
@@ -177,17 +173,17 @@ public class TeasersAdapter extends BaseAdapter {
 					calendar.set(14, 0);
 
 					long yesterdayMidnight = calendar.getTimeInMillis();
-					long diff = Math.abs(currentTime - yesterdayMidnight);
+					long sinceYesterdayMidnight = Math.abs(currentTime - yesterdayMidnight);
 
 					// At 10:00, yesterday's midnight lies 34 h back. A teaser from today, or one
 					// 40 h old, gets relative text such as "5 minutes ago". One 20 h old gets the
 					// string resource instead.
-					CharSequence str = DateUtils.isToday(teaserTime)
-						|| (maxMeassageAge >= diff)
+					CharSequence timeText = DateUtils.isToday(teaserTime)
+						|| (teaserAge >= sinceYesterdayMidnight)
 						? DateUtils.getRelativeTimeSpanString(context, teaserTime, false)
 						: context.getString(2131558621);
 
-					teaserDescriptionTime = str.toString();
+					teaserDescriptionTime = timeText.toString();
 
 				} else {
 					teaserDescriptionTime = "";
@@ -241,14 +237,14 @@ public class TeasersAdapter extends BaseAdapter {
 		private TeasersAdapter adapter;
 		private Teaser teaser;
 
-		TeaserClickListener(TeasersAdapter paramTeasersAdapter, Teaser paramTeaser) {
-			this.adapter = paramTeasersAdapter;
-			this.teaser = paramTeaser;
+		TeaserClickListener(TeasersAdapter adapter, Teaser teaser) {
+			this.adapter = adapter;
+			this.teaser = teaser;
 		}
 
 		@Override
-		public void onClick(View paramView) {
-			paramView.performHapticFeedback(1);
+		public void onClick(View view) {
+			view.performHapticFeedback(1);
 			adapter.listener.onTeaserSelected(teaser);
 		}
 	}
@@ -258,7 +254,7 @@ public class TeasersAdapter extends BaseAdapter {
 	 */
 	public abstract interface SelectedTeaserListener {
 
-		public abstract void onTeaserSelected(Teaser paramTeaser);
+		public abstract void onTeaserSelected(Teaser teaser);
 	}
 
 	/**
