@@ -34,62 +34,61 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 	}
 
 	@Override
-	public Object getChild(int paramInt1, int paramInt2) {
-			return getMenuItem(paramInt1, paramInt2);
+	public Object getChild(int groupPosition, int childPosition) {
+			return getMenuItem(groupPosition, childPosition);
 	}
 
 	@Override
-	public long getChildId(int paramInt1, int paramInt2) {
+	public long getChildId(int groupPosition, int childPosition) {
 			// Every id is 0. hasStableIds returns false, so ids are not used to track rows.
 			return 0L;
 	}
 
 	@Override
-	public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View view, ViewGroup paramViewGroup) {
-		View localView = view;
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
 		// Only a freshly inflated child row gets a holder and a click listener. A recycled row
 		// keeps both and just receives new positions below.
-		if (localView == null) {
-			localView = inflateView(paramViewGroup, 2130903148);
-			Button ButtonView = (Button) localView.findViewById(2131296484);
-			ButtonView.setTag(new ViewHolder());
-			ButtonView.setOnClickListener(new ChildClickListener(this));
+		if (view == null) {
+			view = inflateView(parent, 2130903148);
+			Button button = (Button) view.findViewById(2131296484);
+			button.setTag(new ViewHolder());
+			button.setOnClickListener(new ChildClickListener(this));
 		}
 
-		Button ButtonView = (Button) localView.findViewById(2131296484);
-		ViewHolder holder = (ViewHolder) ButtonView.getTag();
+		Button button = (Button) view.findViewById(2131296484);
+		ViewHolder holder = (ViewHolder) button.getTag();
 		// Positions are rewritten on every bind because a recycled button may have shown another
 		// child. The click listener reads them from the tag.
-		holder.groupPosition = paramInt1;
-		holder.childPosition = paramInt2;
+		holder.groupPosition = groupPosition;
+		holder.childPosition = childPosition;
 
-		SideMenuItem menuItem = this.childItems.get(paramInt1).get(paramInt2);
+		SideMenuItem menuItem = this.childItems.get(groupPosition).get(childPosition);
 
-		View tickMark = localView.findViewById(2131296483);
+		View tickMark = view.findViewById(2131296483);
 		// 0 is View.VISIBLE and 8 is View.GONE, so the tick shows only for checked items.
-		int bool = 0;
+		int visibility = 0;
 		if (!menuItem.isChecked()) {
-			bool = 8;
+			visibility = 8;
 		}
-		tickMark.setVisibility(bool);
+		tickMark.setVisibility(visibility);
 
-		ButtonView.setText(menuItem.getTitle());
+		button.setText(menuItem.getTitle());
 
-		return localView;
+		return view;
 	}
 
 	@Override
-	public int getChildrenCount(int paramInt) {
+	public int getChildrenCount(int groupPosition) {
 		// childItems may be shorter than menuItems; groups past its end have no children.
-		if (paramInt >= this.childItems.size()) {
+		if (groupPosition >= this.childItems.size()) {
 			return 0;
 		}
-		return this.childItems.get(paramInt).size();
+		return this.childItems.get(groupPosition).size();
 	}
 
 	@Override
-	public Object getGroup(int paramInt) {
-		return this.menuItems.get(paramInt);
+	public Object getGroup(int groupPosition) {
+		return this.menuItems.get(groupPosition);
 	}
 
 	@Override
@@ -98,62 +97,61 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 	}
 
 	@Override
-	public long getGroupId(int paramInt) {
+	public long getGroupId(int groupPosition) {
 		return 0L;
 	}
 
 	@Override
-	public View getGroupView(int paramInt, boolean paramBoolean, View view, ViewGroup paramViewGroup) {
-		View localView = view;
-		// One holder is tagged on the button, on the view with id 2131296531 and on the row
+	public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+		// One holder is tagged on the button, on the toggle area and on the row
 		// itself, so every click target reaches the same positions and active toggle.
-		if (localView == null) {
-			localView = inflateView(paramViewGroup, 2130903147);
+		if (view == null) {
+			view = inflateView(parent, 2130903147);
 
-			Button ButtonView = (Button) localView.findViewById(2131296484);
-			ViewHolder holder1 = new ViewHolder();
-			ButtonView.setTag(holder1);
-			ButtonView.setOnClickListener(new GroupClickListener(this));
+			Button button = (Button) view.findViewById(2131296484);
+			ViewHolder holder = new ViewHolder();
+			button.setTag(holder);
+			button.setOnClickListener(new GroupClickListener(this));
 
-			ActiveToggleClickListener localNavigationDrawerExpandableAdapter$3 = new ActiveToggleClickListener(this);
+			ActiveToggleClickListener toggleClickListener = new ActiveToggleClickListener(this);
 
-			View localView2 = localView.findViewById(2131296531);
-			localView2.setTag(holder1);
-			localView2.setOnClickListener(localNavigationDrawerExpandableAdapter$3);
-			localView.setTag(holder1);
-			localView.setOnClickListener(localNavigationDrawerExpandableAdapter$3);
-			holder1.secondaryToggle = (ToggleButton) localView.findViewById(2131296532);
-			holder1.primaryToggle = (ToggleButton) localView.findViewById(2131296533);
-			localView.setTag(holder1);
+			View toggleArea = view.findViewById(2131296531);
+			toggleArea.setTag(holder);
+			toggleArea.setOnClickListener(toggleClickListener);
+			view.setTag(holder);
+			view.setOnClickListener(toggleClickListener);
+			holder.secondaryToggle = (ToggleButton) view.findViewById(2131296532);
+			holder.primaryToggle = (ToggleButton) view.findViewById(2131296533);
+			view.setTag(holder);
 		}
 
-		ViewHolder holder2 = (ViewHolder) localView.getTag();
-		View tickMarkView = localView.findViewById(2131296483);
+		ViewHolder holder = (ViewHolder) view.getTag();
+		View tickMarkView = view.findViewById(2131296483);
 
 		ToggleButton toggle;
 		// Only one of the two toggles is used per mode; the other is hidden.
 		if (NavigationDrawerExpandableAdapter.this.choiceMode == 2131296533) {
-			toggle = holder2.primaryToggle;
-			holder2.secondaryToggle.setVisibility(8);
+			toggle = holder.primaryToggle;
+			holder.secondaryToggle.setVisibility(8);
 		} else {
-			toggle = holder2.secondaryToggle;
-			holder2.primaryToggle.setVisibility(8);
+			toggle = holder.secondaryToggle;
+			holder.primaryToggle.setVisibility(8);
 		}
 
 		// A group without children hides its toggle. Otherwise the toggle mirrors the group's
 		// expanded state.
-		if (getChildrenCount(paramInt) == 0) {
+		if (getChildrenCount(groupPosition) == 0) {
 			toggle.setVisibility(8);
 		} else {
 			toggle.setVisibility(0);
-			toggle.setChecked(paramBoolean);
+			toggle.setChecked(isExpanded);
 		}
 
 		// A new listener is set on every bind so it captures this row's current expanded state and
 		// position.
-		toggle.setOnClickListener(new ExpandCollapseClickListener(this, paramBoolean, paramInt));
+		toggle.setOnClickListener(new ExpandCollapseClickListener(this, isExpanded, groupPosition));
 
-		SideMenuItem menuItem = this.menuItems.get(paramInt);
+		SideMenuItem menuItem = this.menuItems.get(groupPosition);
 
 		if (!menuItem.isChecked()) {
 			tickMarkView.setVisibility(View.GONE);
@@ -161,14 +159,14 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 			tickMarkView.setVisibility(View.VISIBLE);
 		}
 
-		Button buttonView = (Button) localView.findViewById(2131296484);
+		Button buttonView = (Button) view.findViewById(2131296484);
 		// Group and row clicks forward to this toggle, so it must be the one shown in the current
 		// mode.
-		holder2.activeToggle = toggle;
-		holder2.groupPosition = paramInt;
+		holder.activeToggle = toggle;
+		holder.groupPosition = groupPosition;
 		buttonView.setText(menuItem.getTitle());
 
-		return localView;
+		return view;
 	}
 
 	@Override
@@ -196,33 +194,33 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 	}
 
 	/**
-	 * Receives side-menu clicks. The ids are list positions, not item ids.
+	 * Receives side-menu clicks by list position.
 	 */
 	public interface MenuButtonListener {
 
-		public abstract void onGroupClick(int groupId);
-		public abstract void onChildClick(int groupId, int childId);
+		public abstract void onGroupClick(int groupPosition);
+		public abstract void onChildClick(int groupPosition, int childPosition);
 	}
 
 	static class GroupClickListener implements View.OnClickListener {
 
 		private NavigationDrawerExpandableAdapter adapter;
 
-		GroupClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter) {
-			this.adapter = paramNavigationDrawerExpandableAdapter;
+		GroupClickListener(NavigationDrawerExpandableAdapter adapter) {
+			this.adapter = adapter;
 		}
 
 		@Override
-		public void onClick(View paramView) {
-			ViewHolder localViewHolder = (ViewHolder) paramView.getTag();
+		public void onClick(View view) {
+			ViewHolder holder = (ViewHolder) view.getTag();
 
 			// In the mode compared here, a group with children expands or collapses through its active
 			// toggle instead of reporting a group click. Any other group reports its position.
-			if ((adapter.getChildrenCount(localViewHolder.groupPosition) > 0) && (adapter.choiceMode == 2131296533)) {
-				localViewHolder.activeToggle.performClick();
+			if ((adapter.getChildrenCount(holder.groupPosition) > 0) && (adapter.choiceMode == 2131296533)) {
+				holder.activeToggle.performClick();
 
 			} else if (adapter.menuListener != null) {
-				adapter.menuListener.onGroupClick(localViewHolder.groupPosition);
+				adapter.menuListener.onGroupClick(holder.groupPosition);
 			}
 		}
 	}
@@ -235,16 +233,16 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 
 		private NavigationDrawerExpandableAdapter adapter;
 
-		ChildClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter) {
-			this.adapter = paramNavigationDrawerExpandableAdapter;
+		ChildClickListener(NavigationDrawerExpandableAdapter adapter) {
+			this.adapter = adapter;
 		}
 
 		@Override
-		public void onClick(View paramView) {
-			ViewHolder localViewHolder = (ViewHolder) paramView.getTag();
+		public void onClick(View view) {
+			ViewHolder holder = (ViewHolder) view.getTag();
 
 			if (this.adapter.menuListener != null) {
-				this.adapter.menuListener.onChildClick(localViewHolder.groupPosition, localViewHolder.childPosition);
+				this.adapter.menuListener.onChildClick(holder.groupPosition, holder.childPosition);
 			}
 		}
 	}
@@ -268,15 +266,15 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 
 		private NavigationDrawerExpandableAdapter adapter;
 
-		ActiveToggleClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter) {
-			this.adapter = paramNavigationDrawerExpandableAdapter;
+		ActiveToggleClickListener(NavigationDrawerExpandableAdapter adapter) {
+			this.adapter = adapter;
 		}
 
 		@Override
-		public void onClick(View paramView) {
-			NavigationDrawerExpandableAdapter.ViewHolder localViewHolder = (NavigationDrawerExpandableAdapter.ViewHolder) paramView.getTag();
+		public void onClick(View view) {
+			ViewHolder holder = (ViewHolder) view.getTag();
 
-			localViewHolder.activeToggle.performClick();
+			holder.activeToggle.performClick();
 		}
 	}
 
@@ -290,14 +288,14 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		private boolean expanded;
 		private int groupPosition;
 
-		ExpandCollapseClickListener(NavigationDrawerExpandableAdapter paramNavigationDrawerExpandableAdapter, boolean paramBoolean, int paramInt) {
-			this.adapter = paramNavigationDrawerExpandableAdapter;
-			this.expanded = paramBoolean;
-			this.groupPosition = paramInt;
+		ExpandCollapseClickListener(NavigationDrawerExpandableAdapter adapter, boolean expanded, int groupPosition) {
+			this.adapter = adapter;
+			this.expanded = expanded;
+			this.groupPosition = groupPosition;
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 
 			if (this.expanded) {
 				adapter.listView.collapseGroup(this.groupPosition);
