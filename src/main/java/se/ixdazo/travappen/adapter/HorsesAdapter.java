@@ -136,10 +136,10 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView.Comme
         this.horses.remove(horse);
     }
 
-    public final void insertHorse(Horse h, int position) {
+    public final void insertHorse(Horse horse, int position) {
         // The position is a list position, so it is shifted when the header is shown: list
         // position 3 inserts at horses index 2.
-        this.horses.add(headerHidden ? position : position - 1, h);
+        this.horses.add(headerHidden ? position : position - 1, horse);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView.Comme
                 horseView.setHorseListener(horseListener);
                 horseView.setCommentsListener(this);
                 // Starting numbers are compared as int.
-                boolean horseInvalidated = selectedStartingNrs != null && selectedStartingNrs.contains((int) horse.getStartingNr());
-                if (horseInvalidated) {
+                boolean horseSelected = selectedStartingNrs != null && selectedStartingNrs.contains((int) horse.getStartingNr());
+                if (horseSelected) {
                     horseView.setSelected(true);
                 }
                 // Drag handles show only when the header is hidden.
@@ -247,8 +247,8 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView.Comme
      * Decides whether the header row exists. Changing it shifts every position mapping by one, so
      * the list is refreshed.
      */
-    public final void setHeaderHidden(boolean isTablet) {
-        this.headerHidden = isTablet;
+    public final void setHeaderHidden(boolean headerHidden) {
+        this.headerHidden = headerHidden;
         notifyDataSetChanged();
     }
 }

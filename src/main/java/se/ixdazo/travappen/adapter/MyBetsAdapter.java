@@ -87,19 +87,19 @@ public class MyBetsAdapter extends BaseAdapter {
 		 * ButterKnife.inject fills image, trackName, eventDate and total through the generated
 		 * injector, so these fields must stay visible to that class.
 		 */
-		public ViewHolder(final View paramView, final Context paramContext) {
-			this.context = paramContext;
-			ButterKnife.inject(this, paramView);
+		public ViewHolder(final View view, final Context context) {
+			this.context = context;
+			ButterKnife.inject(this, view);
 		}
 
-		public final void bind(final MyBetUserData paramMyBetUserData) {
+		public final void bind(final MyBetUserData bet) {
 			// The bet's event type picks the icon through BettingEvent's type-to-icon mapping.
-			this.image.setImageDrawable(this.context.getResources().getDrawable(BettingEvent.evenTypeToIconMapping.get(paramMyBetUserData.eventType)));
-			this.trackName.setText(paramMyBetUserData.trackName);
+			this.image.setImageDrawable(this.context.getResources().getDrawable(BettingEvent.evenTypeToIconMapping.get(bet.eventType)));
+			this.trackName.setText(bet.trackName);
 			// Shows abbreviated weekday, date and time of the event.
-			this.eventDate.setText(Utils.formatDateTime(this.context, Long.valueOf(paramMyBetUserData.eventDate), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
+			this.eventDate.setText(Utils.formatDateTime(this.context, Long.valueOf(bet.eventDate), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
 			// The string resource receives the total as one Integer argument.
-			this.total.setText(String.format(this.context.getResources().getString(2131558539), Integer.valueOf((int) Math.round(paramMyBetUserData.price))));
+			this.total.setText(String.format(this.context.getResources().getString(2131558539), Integer.valueOf((int) Math.round(bet.price))));
 		}
 	}
 }

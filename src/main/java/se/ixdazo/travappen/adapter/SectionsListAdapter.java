@@ -45,18 +45,18 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		final SectionHolder sectionHolder;
-		final View _v;
+		final View row;
 
 		if (convertView == null) {
 			// The context must be an Activity, or this cast throws.
-			_v = ((Activity) this.context).getLayoutInflater().inflate(layoutId, parent, false);
+			row = ((Activity) this.context).getLayoutInflater().inflate(layoutId, parent, false);
 			sectionHolder = new SectionHolder();
-			sectionHolder.title = ((TextView) _v.findViewById(2131296342));
-			sectionHolder.date = ((TextView) _v.findViewById(2131296411));
-			_v.setTag(sectionHolder);
+			sectionHolder.title = ((TextView) row.findViewById(2131296342));
+			sectionHolder.date = ((TextView) row.findViewById(2131296411));
+			row.setTag(sectionHolder);
 		} else {
 			sectionHolder = (SectionHolder) convertView.getTag();
-			_v = convertView;
+			row = convertView;
 		}
 
 		final Section section = this.sections.get(position);
@@ -73,7 +73,7 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 			final String timeStr = Utils.formatDateTime(this.context, ((ArticleSection) section).publicationDate, DateUtils.FORMAT_SHOW_TIME);
 			sectionHolder.date.setText(dateStr + " " + timeStr);
 		}
-		return _v;
+		return row;
 	}
 
 	@Override
