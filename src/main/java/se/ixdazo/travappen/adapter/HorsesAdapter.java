@@ -230,7 +230,7 @@ public class HorsesAdapter extends ArrayAdapter implements SimpleHorseView.Comme
             dismissPopup();
         } else {
             String comment = HorsesAdapter.this.comments.get(horse.getHorseId());
-            commentsPopup = new Popup(selectedHorse, new HorseCommentsPopupView(HorsesAdapter.this.getContext(), horse, comment), 2130968585);
+            commentsPopup = new Popup(selectedHorse, new HorseCommentsPopupView(HorsesAdapter.this.getContext(), horse, comment), R.style.PopupAnimationGrow);
             commentsPopup.show();
         }
     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.persistence.MyBetUserData;
 import se.ixdazo.travappen.utils.Utils;
@@ -62,7 +63,7 @@ public class MyBetsAdapter extends BaseAdapter {
 		// Only a fresh row is inflated and given a holder. A recycled row already carries its
 		// holder in the tag and is just bound again.
 		if (convertView == null) {
-			view = inflater.inflate(2130903131, null);
+			view = inflater.inflate(R.layout.my_bets_list_item, null);
 			holder = new ViewHolder(view, context);
 			view.setTag(holder);
 		} else {
@@ -99,7 +100,7 @@ public class MyBetsAdapter extends BaseAdapter {
 			// Shows abbreviated weekday, date and time of the event.
 			this.eventDate.setText(Utils.formatDateTime(this.context, Long.valueOf(bet.eventDate), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
 			// The string resource receives the total as one Integer argument.
-			this.total.setText(String.format(this.context.getResources().getString(2131558539), Integer.valueOf((int) Math.round(bet.price))));
+			this.total.setText(String.format(this.context.getResources().getString(R.string.bet_total_format), Integer.valueOf((int) Math.round(bet.price))));
 		}
 	}
 }

@@ -10,6 +10,8 @@ import android.widget.ToggleButton;
 
 import java.util.List;
 
+import se.ixdazo.travappen.R;
+
 /**
  * Side-menu adapter: the top-level items are groups, and childItems.get(g) holds the children of
  * group g.
@@ -49,13 +51,13 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		// Only a freshly inflated child row gets a holder and a click listener. A recycled row
 		// keeps both and just receives new positions below.
 		if (view == null) {
-			view = inflateView(parent, 2130903148);
-			Button button = (Button) view.findViewById(2131296484);
+			view = inflateView(parent, R.layout.navigation_drawer_child_item);
+			Button button = (Button) view.findViewById(R.id.menu_button);
 			button.setTag(new ViewHolder());
 			button.setOnClickListener(new ChildClickListener(this));
 		}
 
-		Button button = (Button) view.findViewById(2131296484);
+		Button button = (Button) view.findViewById(R.id.menu_button);
 		ViewHolder holder = (ViewHolder) button.getTag();
 		// Positions are rewritten on every bind because a recycled button may have shown another
 		// child. The click listener reads them from the tag.
@@ -64,7 +66,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 
 		SideMenuItem menuItem = this.childItems.get(groupPosition).get(childPosition);
 
-		View tickMark = view.findViewById(2131296483);
+		View tickMark = view.findViewById(R.id.menu_tick);
 		// 0 is View.VISIBLE and 8 is View.GONE, so the tick shows only for checked items.
 		int visibility = 0;
 		if (!menuItem.isChecked()) {
@@ -106,31 +108,31 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		// One holder is tagged on the button, on the toggle area and on the row
 		// itself, so every click target reaches the same positions and active toggle.
 		if (view == null) {
-			view = inflateView(parent, 2130903147);
+			view = inflateView(parent, R.layout.navigation_drawer_group_item);
 
-			Button button = (Button) view.findViewById(2131296484);
+			Button button = (Button) view.findViewById(R.id.menu_button);
 			ViewHolder holder = new ViewHolder();
 			button.setTag(holder);
 			button.setOnClickListener(new GroupClickListener(this));
 
 			ActiveToggleClickListener toggleClickListener = new ActiveToggleClickListener(this);
 
-			View toggleArea = view.findViewById(2131296531);
+			View toggleArea = view.findViewById(R.id.menu_toggle_area);
 			toggleArea.setTag(holder);
 			toggleArea.setOnClickListener(toggleClickListener);
 			view.setTag(holder);
 			view.setOnClickListener(toggleClickListener);
-			holder.secondaryToggle = (ToggleButton) view.findViewById(2131296532);
-			holder.primaryToggle = (ToggleButton) view.findViewById(2131296533);
+			holder.secondaryToggle = (ToggleButton) view.findViewById(R.id.menu_toggle_secondary);
+			holder.primaryToggle = (ToggleButton) view.findViewById(R.id.menu_toggle_primary);
 			view.setTag(holder);
 		}
 
 		ViewHolder holder = (ViewHolder) view.getTag();
-		View tickMarkView = view.findViewById(2131296483);
+		View tickMarkView = view.findViewById(R.id.menu_tick);
 
 		ToggleButton toggle;
 		// Only one of the two toggles is used per mode; the other is hidden.
-		if (NavigationDrawerExpandableAdapter.this.choiceMode == 2131296533) {
+		if (NavigationDrawerExpandableAdapter.this.choiceMode == R.id.menu_toggle_primary) {
 			toggle = holder.primaryToggle;
 			holder.secondaryToggle.setVisibility(8);
 		} else {
@@ -159,7 +161,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 			tickMarkView.setVisibility(View.VISIBLE);
 		}
 
-		Button buttonView = (Button) view.findViewById(2131296484);
+		Button buttonView = (Button) view.findViewById(R.id.menu_button);
 		// Group and row clicks forward to this toggle, so it must be the one shown in the current
 		// mode.
 		holder.activeToggle = toggle;
@@ -216,7 +218,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 
 			// In the mode compared here, a group with children expands or collapses through its active
 			// toggle instead of reporting a group click. Any other group reports its position.
-			if ((adapter.getChildrenCount(holder.groupPosition) > 0) && (adapter.choiceMode == 2131296533)) {
+			if ((adapter.getChildrenCount(holder.groupPosition) > 0) && (adapter.choiceMode == R.id.menu_toggle_primary)) {
 				holder.activeToggle.performClick();
 
 			} else if (adapter.menuListener != null) {

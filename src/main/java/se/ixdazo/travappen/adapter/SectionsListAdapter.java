@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.ArticleSection;
 import se.ixdazo.travappen.model.Section;
 import se.ixdazo.travappen.utils.Utils;
@@ -21,17 +22,17 @@ import se.ixdazo.travappen.utils.Utils;
 public class SectionsListAdapter extends ArrayAdapter<Section> {
 
 	private ArrayList<Section> sections;
-	private int layoutId = 2130903078;
+	private int layoutId = R.layout.section_list_item;
 	private Context context;
 	private int inactiveColor;
 	private int activeColor;
 
 	public SectionsListAdapter(final Context context, final int resource, final ArrayList<Section> sections) {
-		super(context, 2130903078, sections);
+		super(context, R.layout.section_list_item, sections);
 		this.context = context;
 		this.sections = sections;
-		inactiveColor = context.getResources().getColor(2131230729);
-		activeColor = context.getResources().getColor(2131230735);
+		inactiveColor = context.getResources().getColor(R.color.section_inactive);
+		activeColor = context.getResources().getColor(R.color.section_active);
 	}
 
 	/**
@@ -51,8 +52,8 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 			// The context must be an Activity, or this cast throws.
 			row = ((Activity) this.context).getLayoutInflater().inflate(layoutId, parent, false);
 			sectionHolder = new SectionHolder();
-			sectionHolder.title = ((TextView) row.findViewById(2131296342));
-			sectionHolder.date = ((TextView) row.findViewById(2131296411));
+			sectionHolder.title = ((TextView) row.findViewById(R.id.eventName));
+			sectionHolder.date = ((TextView) row.findViewById(R.id.date));
 			row.setTag(sectionHolder);
 		} else {
 			sectionHolder = (SectionHolder) convertView.getTag();

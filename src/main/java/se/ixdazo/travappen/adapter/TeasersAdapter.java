@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Teaser;
 import se.ixdazo.travappen.model.TeasersSection;
 
@@ -103,8 +104,8 @@ public class TeasersAdapter extends BaseAdapter {
 
 		if ((object instanceof String)) {
 			// Heading rows are always inflated fresh, because convertView may be a teaser row.
-			convertView = inflater.inflate(2130903127, null);
-			((TextView) convertView.findViewById(2131296492)).setText((String) object);
+			convertView = inflater.inflate(R.layout.teaser_section_header, null);
+			((TextView) convertView.findViewById(R.id.teaser_section_title)).setText((String) object);
 
 			// Every heading after the first drops its vertical padding and reuses its top padding
 			// on the sides.
@@ -121,14 +122,14 @@ public class TeasersAdapter extends BaseAdapter {
 			// A recycled view without a tag is a heading row, so a teaser row must be inflated in
 			// its place.
 			if ((convertView == null) || (convertView.getTag() == null)) {
-				convertView = inflater.inflate(2130903126, null);
+				convertView = inflater.inflate(R.layout.teaser_item, null);
 				holder = new ViewHolder(this);
 
-				holder.container = (LinearLayout) convertView.findViewById(2131296487);
-				holder.title = (TextView) convertView.findViewById(2131296342);
-				holder.description = (TextView) convertView.findViewById(2131296491);
-				holder.imageContainer = convertView.findViewById(2131296489);
-				holder.image = ((ImageView) convertView.findViewById(2131296490));
+				holder.container = (LinearLayout) convertView.findViewById(R.id.teaser_container);
+				holder.title = (TextView) convertView.findViewById(R.id.eventName);
+				holder.description = (TextView) convertView.findViewById(R.id.teaser_description);
+				holder.imageContainer = convertView.findViewById(R.id.teaser_image_container);
+				holder.image = ((ImageView) convertView.findViewById(R.id.teaser_image));
 				convertView.setTag(holder);
 
 			} else {
@@ -181,7 +182,7 @@ public class TeasersAdapter extends BaseAdapter {
 					CharSequence timeText = DateUtils.isToday(teaserTime)
 						|| (teaserAge >= sinceYesterdayMidnight)
 						? DateUtils.getRelativeTimeSpanString(context, teaserTime, false)
-						: context.getString(2131558621);
+						: context.getString(R.string.yesterday);
 
 					teaserDescriptionTime = timeText.toString();
 
@@ -195,7 +196,7 @@ public class TeasersAdapter extends BaseAdapter {
 				if (teaserDescriptionTime.isEmpty()) {
 					spannable = Spannable.Factory.getInstance().newSpannable(description);
 				} else {
-					int color = context.getResources().getColor(2131230726);
+					int color = context.getResources().getColor(R.color.teaser_time);
 					spannable = Spannable.Factory.getInstance().newSpannable(teaserDescriptionTime + " " + description);
 					// 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Colour and bold cover only the time, not the
 					// space or the description.
