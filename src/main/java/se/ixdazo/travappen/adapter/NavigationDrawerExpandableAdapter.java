@@ -1,5 +1,6 @@
 package se.ixdazo.travappen.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,10 +68,10 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		SideMenuItem menuItem = this.childItems.get(groupPosition).get(childPosition);
 
 		View tickMark = view.findViewById(R.id.menu_tick);
-		// 0 is View.VISIBLE and 8 is View.GONE, so the tick shows only for checked items.
-		int visibility = 0;
+		// The tick shows only for checked items.
+		int visibility = View.VISIBLE;
 		if (!menuItem.isChecked()) {
-			visibility = 8;
+			visibility = View.GONE;
 		}
 		tickMark.setVisibility(visibility);
 
@@ -134,18 +135,18 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		// Only one of the two toggles is used per mode; the other is hidden.
 		if (NavigationDrawerExpandableAdapter.this.choiceMode == R.id.menu_toggle_primary) {
 			toggle = holder.primaryToggle;
-			holder.secondaryToggle.setVisibility(8);
+			holder.secondaryToggle.setVisibility(View.GONE);
 		} else {
 			toggle = holder.secondaryToggle;
-			holder.primaryToggle.setVisibility(8);
+			holder.primaryToggle.setVisibility(View.GONE);
 		}
 
 		// A group without children hides its toggle. Otherwise the toggle mirrors the group's
 		// expanded state.
 		if (getChildrenCount(groupPosition) == 0) {
-			toggle.setVisibility(8);
+			toggle.setVisibility(View.GONE);
 		} else {
-			toggle.setVisibility(0);
+			toggle.setVisibility(View.VISIBLE);
 			toggle.setChecked(isExpanded);
 		}
 
@@ -185,7 +186,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 		// The inflater is fetched lazily from the first parent's context, since the adapter is
 		// given no Context.
 		if (this.inflater == null) {
-			this.inflater = ((LayoutInflater) parent.getContext().getSystemService("layout_inflater"));
+			this.inflater = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		}
 		// With a null parent, the layout root's own layout params are not applied.
 		return this.inflater.inflate(layoutResId, null);

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class TeasersAdapter extends BaseAdapter {
 
 	public TeasersAdapter(final Context context, final SelectedTeaserListener listener) {
 		this.listener = listener;
-		inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+		inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	// Decodes repeatedly until the text no longer changes, so multiply escaped HTML is fully unescaped.
@@ -165,13 +166,11 @@ public class TeasersAdapter extends BaseAdapter {
 
 					// Start of yesterday
 					Calendar calendar = Calendar.getInstance();
-					// Calendar fields 5, 11, 12, 13 and 14 are DAY_OF_MONTH, HOUR_OF_DAY, MINUTE,
-					// SECOND and MILLISECOND.
-					calendar.add(5, -1);
-					calendar.set(11, 0);
-					calendar.set(12, 0);
-					calendar.set(13, 0);
-					calendar.set(14, 0);
+					calendar.add(Calendar.DAY_OF_MONTH, -1);
+					calendar.set(Calendar.HOUR_OF_DAY, 0);
+					calendar.set(Calendar.MINUTE, 0);
+					calendar.set(Calendar.SECOND, 0);
+					calendar.set(Calendar.MILLISECOND, 0);
 
 					long yesterdayMidnight = calendar.getTimeInMillis();
 					long sinceYesterdayMidnight = Math.abs(currentTime - yesterdayMidnight);
@@ -198,10 +197,9 @@ public class TeasersAdapter extends BaseAdapter {
 				} else {
 					int color = context.getResources().getColor(R.color.teaser_time);
 					spannable = Spannable.Factory.getInstance().newSpannable(teaserDescriptionTime + " " + description);
-					// 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Colour and bold cover only the time, not the
-					// space or the description.
-					spannable.setSpan(new ForegroundColorSpan(color), 0, teaserDescriptionTime.length(), 33);
-					spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, teaserDescriptionTime.length(), 33);
+					// Colour and bold cover only the time, not the space or the description.
+					spannable.setSpan(new ForegroundColorSpan(color), 0, teaserDescriptionTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, teaserDescriptionTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				teaserDescription.setText(spannable);
 				holder.description.setVisibility(View.VISIBLE);
@@ -245,7 +243,7 @@ public class TeasersAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View view) {
-			view.performHapticFeedback(1);
+			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 			adapter.listener.onTeaserSelected(teaser);
 		}
 	}
