@@ -22,12 +22,10 @@ public class BetEventResultButton extends BetEventResultType {
      * because its holder already wires clicks to this instance.
      */
     @Override
-    public final View getView(RaceResult.RaceResultList result, int postion, View convertView) {
+    public final View getView(RaceResult.RaceResultList result, int position, View convertView) {
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.race_result_button, null);
             convertView.setTag(new ViewHolder(this, convertView));
-        } else {
-            convertView.getTag();
         }
         return convertView;
     }

@@ -16,7 +16,7 @@ public class BetEventResultHidden extends BetEventResultType {
     }
 
     @Override
-    public final View getView(RaceResult.RaceResultList result, int postion, View convertView) {
+    public final View getView(RaceResult.RaceResultList result, int position, View convertView) {
         // The layout has no bound data, so a recycled view is returned as is.
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.race_result_masked, null);

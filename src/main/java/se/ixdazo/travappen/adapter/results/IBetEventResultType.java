@@ -9,5 +9,5 @@ public interface IBetEventResultType {
      * Returns the row for the entry at the position. convertView is either null or a view this
      * same type returned earlier.
      */
-    View getView(RaceResult.RaceResultList result, int postion, View convertView);
+    View getView(RaceResult.RaceResultList result, int position, View convertView);
 }
