@@ -2,6 +2,7 @@ package se.ixdazo.travappen.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -14,7 +15,7 @@ import android.view.View;
 public class ArrowView extends View {
 	private Paint paint;
 	private boolean pointUp;
-	private int fillColor = 0xff000000;
+	private int fillColor = Color.BLACK;
 
 	public ArrowView(Context context) {
 		this(context, null, -1);

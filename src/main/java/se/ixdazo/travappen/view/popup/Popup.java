@@ -109,7 +109,7 @@ public class Popup {
 		contentHeight = container.getHeight(); // the content size available only after layout
 		ViewTreeObserver vto = container.getViewTreeObserver();
 		// removeGlobalOnLayoutListener is the only name before API 16.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			vto.removeGlobalOnLayoutListener(layoutListener);
 		} else {
 			vto.removeOnGlobalLayoutListener(layoutListener);
