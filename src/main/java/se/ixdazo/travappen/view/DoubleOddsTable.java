@@ -69,12 +69,10 @@ public class DoubleOddsTable extends LinearLayout {
 
 			parent.addView(oddsLabel);
 
-			DoubleOdd value = odds.get(rowNo + columnOffset);
-
             // second column
 			TextView oddsValue = (TextView) inflater.inflate(R.layout.double_odds_column_2, null);
 			oddsValue.setLayoutParams(cellParams);
-			oddsValue.setText(String.valueOf(value.getOdds()));
+			oddsValue.setText(String.valueOf(odd.getOdds()));
 
 			parent.addView(oddsValue);
 		}
@@ -104,10 +102,10 @@ public class DoubleOddsTable extends LinearLayout {
 		return view;
 	}
 
-	private Comparator<DoubleOdd> oddsComparator = new Comparator() {
+	private Comparator<DoubleOdd> oddsComparator = new Comparator<DoubleOdd>() {
 		@Override
-		public int compare(Object odd1, Object odd2) {
-			return ((DoubleOdd) odd1).getOdds() - ((DoubleOdd) odd2).getOdds();
+		public int compare(DoubleOdd odd1, DoubleOdd odd2) {
+			return odd1.getOdds() - odd2.getOdds();
 		}
 	};
 

@@ -57,11 +57,9 @@ public class CouponTable extends TableLayout implements HorseCell.OnHorseSelecti
      */
     private List<Integer> sortedRaceNumbers(Set<Integer> raceNumbers) {
         List<Integer> selectedRaceNumbers = Lists.newArrayList(raceNumbers);
-        Collections.sort(selectedRaceNumbers, new Comparator() {
+        Collections.sort(selectedRaceNumbers, new Comparator<Integer>() {
             @Override
-            public int compare(Object o, Object o1) {
-                Integer i1 = (Integer) o;
-                Integer i2 = (Integer) o1;
+            public int compare(Integer i1, Integer i2) {
                 return (i1 - i2);
             }
         });
