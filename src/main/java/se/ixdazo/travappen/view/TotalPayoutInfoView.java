@@ -23,16 +23,16 @@ public class TotalPayoutInfoView extends AbstractPayoutInfoView {
      * Null leaves the previous text in place.
      */
     @Override
-    public final void setIntegerValue(Integer i) {
-        if (i != null) {
-            super.systemValue.setText(Utils.formatNumber(i));
+    public final void setIntegerValue(Integer integerValue) {
+        if (integerValue != null) {
+            super.systemValue.setText(Utils.formatNumber(integerValue));
         }
     }
 
     @Override
-    public final void setDoubleValue(Double d) {
-        if (d != null) {
-            super.turnoverValue.setText(Utils.formatPrice(d));
+    public final void setDoubleValue(Double doubleValue) {
+        if (doubleValue != null) {
+            super.turnoverValue.setText(Utils.formatPrice(doubleValue));
         }
     }
 
@@ -50,8 +50,8 @@ public class TotalPayoutInfoView extends AbstractPayoutInfoView {
         for (int i = 0; i < payouts.size(); i++) {
             // The label shows the payout's number of corrects, and the value shows its total
             // payout.
-            super.labelViews.get(i).setText(getResources().getString(R.string.corrects_al, ((Payout) payouts.get(i)).nrOfCorrects));
-            super.valueViews.get(i).setText(Utils.formatPrice(((Payout) payouts.get(i)).totalPayout));
+            super.labelViews.get(i).setText(getResources().getString(R.string.corrects_al, payouts.get(i).nrOfCorrects));
+            super.valueViews.get(i).setText(Utils.formatPrice(payouts.get(i).totalPayout));
             super.labelViews.get(i).setVisibility(View.VISIBLE);
             super.valueViews.get(i).setVisibility(View.VISIBLE);
         }
