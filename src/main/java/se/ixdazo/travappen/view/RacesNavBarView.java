@@ -122,7 +122,7 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
      */
     private void showPrice(PriceCalculator.Price price) {
         statsSummary
-            .setText(String.format(getResources().getString(2131558561), price.getCount(), Utils.formatPrice(price.getAmount())));
+            .setText(String.format(getResources().getString(R.string.systems_count_and_total_price), price.getCount(), Utils.formatPrice(price.getAmount())));
     }
 
     /**
@@ -137,7 +137,7 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
 
         // Attaching to this view places the layout's children inside it, so the injection on the
         // next line can find them under rootView.
-        View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903145, this, true);
+        View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.races_navbar_view, this, true);
 
         // Must run before anything below, because populateTabs, selectTab and showPrice all use
         // allTabs, stats and statsSummary.
@@ -166,7 +166,7 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
         margin = a.getDimensionPixelSize(6, 2);
 
         int topTextSize = a.getDimensionPixelSize(7, 20);
-        statsTextSize = a.getDimensionPixelSize(8, getContext().getResources().getDimensionPixelSize(2131361888));
+        statsTextSize = a.getDimensionPixelSize(8, getContext().getResources().getDimensionPixelSize(R.dimen.races_navbar_stats_text_size));
         statsHeight = a.getDimensionPixelSize(10, 20);
 
         int statsMargins = a.getDimensionPixelSize(9, 3);
@@ -176,7 +176,7 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
 
         // text colors for the tab buttons
         try {
-            XmlResourceParser xml = getResources().getXml(2130837759);
+            XmlResourceParser xml = getResources().getXml(R.drawable.races_navbar_tab_text);
             textColors = ColorStateList.createFromXml(getResources(), xml);
             xml.close();
         } catch (Exception e) {
@@ -238,17 +238,17 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
             }
 
             // create view for all tabs
-            RadioButton button = (RadioButton) View.inflate(getContext(), 2130903177, null);
+            RadioButton button = (RadioButton) View.inflate(getContext(), R.layout.races_navbar_tab, null);
             button.setLayoutParams(buttonParams);
             // The generated view id lets the RadioGroup track the checked button; the tab id that
             // callbacks see lives in the tag.
             button.setId(ViewIdGenerator.generateViewId());
             button.setTag(Integer.valueOf(id));
-            button.setBackgroundResource(2130837758);
+            button.setBackgroundResource(R.drawable.races_navbar_tab_bg);
             button.setTextColor(textColors);
             button.setTypeface(button.getTypeface(), Typeface.BOLD);
             button.setGravity(Gravity.CENTER);
-            button.setButtonDrawable(2130837746);
+            button.setButtonDrawable(R.drawable.races_navbar_tab_button);
             button.setText(labels[i]);
 
             button.setOnClickListener(this);
@@ -259,9 +259,9 @@ public class RacesNavBarView extends LinearLayout implements View.OnClickListene
 
             // stats views
             if (showStats) {
-                TextView statItem = (TextView) View.inflate(getContext(), 2130903175, null);
+                TextView statItem = (TextView) View.inflate(getContext(), R.layout.races_navbar_stat_item, null);
                 statItem.setLayoutParams(statsParams);
-                statItem.setBackgroundResource(2130837625);
+                statItem.setBackgroundResource(R.drawable.races_navbar_stat_bg);
                 statItem.setTextColor(ColorStateList.valueOf(Color.BLACK));
                 statItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, statsTextSize);
                 statItem.setTypeface(statItem.getTypeface(), Typeface.BOLD);

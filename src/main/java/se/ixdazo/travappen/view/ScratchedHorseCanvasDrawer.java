@@ -5,12 +5,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
+import se.ixdazo.travappen.R;
+
 public class ScratchedHorseCanvasDrawer {
     public static void drawStrikeLine(View view, Canvas canvas, int lineOffset, int lineWidth) {
 
         Paint strokePaint = new Paint();
         strokePaint.setStrokeWidth(lineWidth);
-        strokePaint.setColor(view.getResources().getColor(2131230794));
+        strokePaint.setColor(view.getResources().getColor(R.color.scratched_strike));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
 

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import se.ixdazo.travappen.R;
+
 public class ScratchedHorseRaceNumberView extends TextView {
 
     private int lineOffset;
@@ -29,8 +31,8 @@ public class ScratchedHorseRaceNumberView extends TextView {
      * Both values are read once, in pixels, from every constructor.
      */
     private void initDimensions() {
-        lineOffset = getResources().getDimensionPixelSize(2131361880);
-        lineWidth = getResources().getDimensionPixelSize(2131361881);
+        lineOffset = getResources().getDimensionPixelSize(R.dimen.scratched_line_offset);
+        lineWidth = getResources().getDimensionPixelSize(R.dimen.scratched_line_width);
     }
 
     @Override

@@ -2,6 +2,8 @@ package se.ixdazo.travappen.view;
 
 import android.content.Context;
 
+import se.ixdazo.travappen.R;
+
 public class ScratchedHorseView extends HorseHeaderView {
 
     /**
@@ -9,7 +11,7 @@ public class ScratchedHorseView extends HorseHeaderView {
      */
     @Override
     protected final int getLayoutId() {
-        return 2130903178;
+        return R.layout.view_horse_header_scratched;
     }
 
     protected ScratchedHorseView(Context context) {

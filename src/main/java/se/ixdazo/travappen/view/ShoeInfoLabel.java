@@ -12,6 +12,8 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
+import se.ixdazo.travappen.R;
+
 public class ShoeInfoLabel extends TextView {
 
      /**
@@ -50,7 +52,7 @@ public class ShoeInfoLabel extends TextView {
 
          strokePaint = new Paint();
          strokePaint.setStrokeWidth(1);
-         strokePaint.setColor(getResources().getColor(2131230796));
+         strokePaint.setColor(getResources().getColor(R.color.shoe_info_stroke));
          strokePaint.setStyle(Paint.Style.STROKE);
          strokePaint.setAntiAlias(true);
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Horse;
 import se.ixdazo.travappen.model.SimpleHorse;
 
@@ -74,7 +75,7 @@ public class SimpleHorseView extends LinearLayout {
                     // again and restores its background before the listener is told.
                     if (h.isScratched()) {
                         horseNumberView.setEnabled(false);
-                        horseNumberView.setBackgroundResource(2130837695);
+                        horseNumberView.setBackgroundResource(R.drawable.simple_horse_number_scratched);
                     }
                     horseListener.onHorseDeselected(h);
                 }
@@ -86,11 +87,11 @@ public class SimpleHorseView extends LinearLayout {
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(2130903179, this, true);
+        View rootView = inflater.inflate(R.layout.view_simple_horse, this, true);
         // Binds the child views, which the constructor below and all the handlers rely on.
         ButterKnife.inject(rootView);
 
-        this.setBackgroundResource(2130837772);
+        this.setBackgroundResource(R.drawable.simple_horse_bg);
         this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
@@ -157,7 +158,7 @@ public class SimpleHorseView extends LinearLayout {
         SimpleHorse h = (SimpleHorse) horseNumberView.getTag();
         if (selected && h.isScratched()) {
             horseNumberView.setEnabled(true);
-            horseNumberView.setBackgroundResource(2130837696);
+            horseNumberView.setBackgroundResource(R.drawable.simple_horse_number_scratched_selected);
 
         }
         // The checked-change listener bound in the injector reports this change through

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Payout;
 import se.ixdazo.travappen.utils.Utils;
 
@@ -35,7 +36,7 @@ public class SinglePayoutInfoView extends AbstractPayoutInfoView {
     @Override
     final public void setPayouts(Payout.List items) {
 
-        rattHeader.setText(getResources().getString(2131558548));
+        rattHeader.setText(getResources().getString(R.string.payouts_header));
 
         if (items != null && items.size() > 0) {
 
@@ -45,7 +46,7 @@ public class SinglePayoutInfoView extends AbstractPayoutInfoView {
             }
 
             for (int i = 0; i < items.size(); i++) {
-                labelViews.get(i).setText(getResources().getString(2131558544, Integer.valueOf(items.get(i).nrOfCorrects)));
+                labelViews.get(i).setText(getResources().getString(R.string.corrects_al, Integer.valueOf(items.get(i).nrOfCorrects)));
                 labelViews.get(i).setVisibility(View.VISIBLE);
                 valueViews.get(i).setVisibility(View.VISIBLE);
 

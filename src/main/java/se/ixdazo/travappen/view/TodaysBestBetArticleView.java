@@ -55,7 +55,7 @@ public class TodaysBestBetArticleView extends LinearLayout {
      */
     public final void openArticle() {
         if (!prefs.hasTodaysBestBets()) {
-            popup = new Popup(this, new TodaysBestBestPopupView(getContext()), 2130968585);
+            popup = new Popup(this, new TodaysBestBestPopupView(getContext()), R.style.PopupAnimationGrow);
             popup.show();
         } else {
             ArticleActivity.startWithTeaser(getContext(), prefs.getTodaysBestBets(), prefs.getTodaysBestBetsTitle());

@@ -41,7 +41,7 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
         this.listener = listener;
 
         offsetX = getResources().getDimensionPixelSize(R.dimen.coupon_diagonal_strikeline_offsetX);
-        offsetY = getResources().getDimensionPixelSize(2131361879);
+        offsetY = getResources().getDimensionPixelSize(R.dimen.coupon_diagonal_strikeline_offsetY);
 
         setHorse(horse);
     }
@@ -64,7 +64,7 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
             }
 
         } else {
-            setTextColor(getResources().getColor(2131230772));
+            setTextColor(getResources().getColor(R.color.coupon_placeholder_text));
 
             setText(String.valueOf(number));
 
