@@ -185,11 +185,11 @@ public class HorseStatisticsView extends LinearLayout implements
 
 		// At most three rows, each followed by a separator.
 		for (int i = 0; i < lastResults.size() && i < 3; i++) {
-			Horse.LastResult r = lastResults.get(i);
+			Horse.LastResult lastResult = lastResults.get(i);
 
-			LastResultRow longestRaceRow = new LastResultRow(getContext(), r);
+			LastResultRow lastResultRow = new LastResultRow(getContext(), lastResult);
 
-			viewGroup.addView(longestRaceRow);
+			viewGroup.addView(lastResultRow);
 			viewGroup.addView(createSeparator());
 		}
 

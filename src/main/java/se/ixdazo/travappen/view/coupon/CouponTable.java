@@ -119,9 +119,9 @@ public class CouponTable extends TableLayout implements HorseCell.OnHorseSelecti
      * applied again.
      */
     public final void updateRace(Integer raceNumber) {
-        MyBetActivity.RaceData rd = races.get(raceNumber);
-        for (int i = 0; i < rd.horseCount(); i++) {
-            Horse horse = rd.getHorse(i);
+        MyBetActivity.RaceData raceData = races.get(raceNumber);
+        for (int i = 0; i < raceData.horseCount(); i++) {
+            Horse horse = raceData.getHorse(i);
             cellRows.get(raceNumber - 1).get(i).setHorse(horse).unselect();
         }
         refreshSelectionCount(raceNumber);
