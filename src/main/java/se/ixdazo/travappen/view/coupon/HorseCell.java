@@ -183,8 +183,9 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
 
     interface OnHorseSelectionChangedListener {
         /**
-         * active is the new selection state. row is the row index the cell was built with.
+         * isSelected is the new selection state. raceNumber is the race number the cell was built
+         * with.
          */
-        void onHorseSelectionChanged(Horse horse, boolean active, int row);
+        void onHorseSelectionChanged(Horse horse, boolean isSelected, int raceNumber);
     }
 }
