@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.ArticleSection;
 import se.ixdazo.travappen.model.Section;
 import se.ixdazo.travappen.utils.Utils;
@@ -21,17 +22,17 @@ import se.ixdazo.travappen.utils.Utils;
 public class SectionsListAdapter extends ArrayAdapter<Section> {
 
 	private ArrayList<Section> sections;
-	private int layoutId = 2130903078;
+	private int layoutId = R.layout.section_list_item;
 	private Context context;
 	private int inactiveColor;
 	private int activeColor;
 
 	public SectionsListAdapter(final Context context, final int resource, final ArrayList<Section> sections) {
-		super(context, 2130903078, sections);
+		super(context, R.layout.section_list_item, sections);
 		this.context = context;
 		this.sections = sections;
-		inactiveColor = context.getResources().getColor(2131230729);
-		activeColor = context.getResources().getColor(2131230735);
+		inactiveColor = context.getResources().getColor(R.color.section_inactive);
+		activeColor = context.getResources().getColor(R.color.section_active);
 	}
 
 	/**
@@ -45,18 +46,18 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		final SectionHolder sectionHolder;
-		final View _v;
+		final View row;
 
 		if (convertView == null) {
 			// The context must be an Activity, or this cast throws.
-			_v = ((Activity) this.context).getLayoutInflater().inflate(layoutId, parent, false);
+			row = ((Activity) this.context).getLayoutInflater().inflate(layoutId, parent, false);
 			sectionHolder = new SectionHolder();
-			sectionHolder.title = ((TextView) _v.findViewById(2131296342));
-			sectionHolder.date = ((TextView) _v.findViewById(2131296411));
-			_v.setTag(sectionHolder);
+			sectionHolder.title = ((TextView) row.findViewById(R.id.eventName));
+			sectionHolder.date = ((TextView) row.findViewById(R.id.date));
+			row.setTag(sectionHolder);
 		} else {
 			sectionHolder = (SectionHolder) convertView.getTag();
-			_v = convertView;
+			row = convertView;
 		}
 
 		final Section section = this.sections.get(position);
@@ -73,7 +74,7 @@ public class SectionsListAdapter extends ArrayAdapter<Section> {
 			final String timeStr = Utils.formatDateTime(this.context, ((ArticleSection) section).publicationDate, DateUtils.FORMAT_SHOW_TIME);
 			sectionHolder.date.setText(dateStr + " " + timeStr);
 		}
-		return _v;
+		return row;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.model.Teaser;
 import se.ixdazo.travappen.model.TeasersSection;
 
@@ -37,42 +39,40 @@ public class TeasersAdapter extends BaseAdapter {
 
 	SelectedTeaserListener listener;
 
-	public TeasersAdapter(final Context paramContext, final SelectedTeaserListener paramSelectedTeaserListener) {
-		this.listener = paramSelectedTeaserListener;
-		inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+	public TeasersAdapter(final Context context, final SelectedTeaserListener listener) {
+		this.listener = listener;
+		inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	// Decodes repeatedly until the text no longer changes, so multiply escaped HTML is fully unescaped.
-	private CharSequence unescapeHtml(String paramString) {
+	private CharSequence unescapeHtml(String html) {
 		do {
-			Spanned localSpanned = Html.fromHtml(paramString);
+			Spanned spanned = Html.fromHtml(html);
 
 			// For example, "&amp;amp;" becomes "&amp;", then "&", and stops once a pass leaves "&"
 			// unchanged.
-			if (localSpanned.toString().equals(paramString)) {
-				return localSpanned;
+			if (spanned.toString().equals(html)) {
+				return spanned;
 			}
 
-			paramString = localSpanned.toString();
+			html = spanned.toString();
 
 		} while (true);
 	}
 
-	public final void setSections(final TeasersSection.TeasersSectionList paramTeasersSectionList) {
+	public final void setSections(final TeasersSection.TeasersSectionList sections) {
 		// The list is rebuilt from scratch on every call, keeping the order of sections and their
 		// teasers.
 		items.clear();
 
-		Iterator localIterator1 = paramTeasersSectionList.iterator();
-		while (localIterator1.hasNext()) {
-			TeasersSection localTeasersSection = (TeasersSection) localIterator1.next();
-			String str = localTeasersSection.streamerText;
-			items.add(str);
+		Iterator sectionIterator = sections.iterator();
+		while (sectionIterator.hasNext()) {
+			TeasersSection section = (TeasersSection) sectionIterator.next();
+			items.add(section.streamerText);
 
-			Iterator localIterator2 = localTeasersSection.elements.iterator();
-			while (localIterator2.hasNext()) {
-				Teaser localTeaser = (Teaser) localIterator2.next();
-				items.add(localTeaser);
+			Iterator teaserIterator = section.elements.iterator();
+			while (teaserIterator.hasNext()) {
+				items.add(teaserIterator.next());
 			}
 		}
 
@@ -85,12 +85,12 @@ public class TeasersAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(final int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(final int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(final int paramInt) {
+	public long getItemId(final int position) {
 		return 0;
 	}
 
@@ -105,8 +105,8 @@ public class TeasersAdapter extends BaseAdapter {
 
 		if ((object instanceof String)) {
 			// Heading rows are always inflated fresh, because convertView may be a teaser row.
-			convertView = inflater.inflate(2130903127, null);
-			((TextView) convertView.findViewById(2131296492)).setText((String) object);
+			convertView = inflater.inflate(R.layout.teaser_section_header, null);
+			((TextView) convertView.findViewById(R.id.teaser_section_title)).setText((String) object);
 
 			// Every heading after the first drops its vertical padding and reuses its top padding
 			// on the sides.
@@ -123,16 +123,14 @@ public class TeasersAdapter extends BaseAdapter {
 			// A recycled view without a tag is a heading row, so a teaser row must be inflated in
 			// its place.
 			if ((convertView == null) || (convertView.getTag() == null)) {
-				convertView = inflater.inflate(2130903126, null);
+				convertView = inflater.inflate(R.layout.teaser_item, null);
 				holder = new ViewHolder(this);
 
-				LinearLayout v = (LinearLayout) convertView.findViewById(2131296487);
-				holder.container = v;
-				holder.title = (TextView) convertView.findViewById(2131296342);
-				holder.description = (TextView) convertView.findViewById(2131296491);
-				View localView1 = convertView.findViewById(2131296489);
-				holder.imageContainer = localView1;
-				holder.image = ((ImageView) convertView.findViewById(2131296490));
+				holder.container = (LinearLayout) convertView.findViewById(R.id.teaser_container);
+				holder.title = (TextView) convertView.findViewById(R.id.eventName);
+				holder.description = (TextView) convertView.findViewById(R.id.teaser_description);
+				holder.imageContainer = convertView.findViewById(R.id.teaser_image_container);
+				holder.image = ((ImageView) convertView.findViewById(R.id.teaser_image));
 				convertView.setTag(holder);
 
 			} else {
@@ -164,30 +162,28 @@ public class TeasersAdapter extends BaseAdapter {
 				if (teaser.publicationDate != null) {
 					long currentTime = System.currentTimeMillis();
 					long teaserTime = teaser.publicationDate.longValue();
-					long maxMeassageAge = Math.abs(currentTime - teaserTime);
+					long teaserAge = Math.abs(currentTime - teaserTime);
 
 					// Start of yesterday
 					Calendar calendar = Calendar.getInstance();
-					// Calendar fields 5, 11, 12, 13 and 14 are DAY_OF_MONTH, HOUR_OF_DAY, MINUTE,
-					// SECOND and MILLISECOND.
-					calendar.add(5, -1);
-					calendar.set(11, 0);
-					calendar.set(12, 0);
-					calendar.set(13, 0);
-					calendar.set(14, 0);
+					calendar.add(Calendar.DAY_OF_MONTH, -1);
+					calendar.set(Calendar.HOUR_OF_DAY, 0);
+					calendar.set(Calendar.MINUTE, 0);
+					calendar.set(Calendar.SECOND, 0);
+					calendar.set(Calendar.MILLISECOND, 0);
 
 					long yesterdayMidnight = calendar.getTimeInMillis();
-					long diff = Math.abs(currentTime - yesterdayMidnight);
+					long sinceYesterdayMidnight = Math.abs(currentTime - yesterdayMidnight);
 
 					// At 10:00, yesterday's midnight lies 34 h back. A teaser from today, or one
 					// 40 h old, gets relative text such as "5 minutes ago". One 20 h old gets the
 					// string resource instead.
-					CharSequence str = DateUtils.isToday(teaserTime)
-						|| (maxMeassageAge >= diff)
+					CharSequence timeText = DateUtils.isToday(teaserTime)
+						|| (teaserAge >= sinceYesterdayMidnight)
 						? DateUtils.getRelativeTimeSpanString(context, teaserTime, false)
-						: context.getString(2131558621);
+						: context.getString(R.string.yesterday);
 
-					teaserDescriptionTime = str.toString();
+					teaserDescriptionTime = timeText.toString();
 
 				} else {
 					teaserDescriptionTime = "";
@@ -199,12 +195,11 @@ public class TeasersAdapter extends BaseAdapter {
 				if (teaserDescriptionTime.isEmpty()) {
 					spannable = Spannable.Factory.getInstance().newSpannable(description);
 				} else {
-					int color = context.getResources().getColor(2131230726);
+					int color = context.getResources().getColor(R.color.teaser_time);
 					spannable = Spannable.Factory.getInstance().newSpannable(teaserDescriptionTime + " " + description);
-					// 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Colour and bold cover only the time, not the
-					// space or the description.
-					spannable.setSpan(new ForegroundColorSpan(color), 0, teaserDescriptionTime.length(), 33);
-					spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, teaserDescriptionTime.length(), 33);
+					// Colour and bold cover only the time, not the space or the description.
+					spannable.setSpan(new ForegroundColorSpan(color), 0, teaserDescriptionTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, teaserDescriptionTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				teaserDescription.setText(spannable);
 				holder.description.setVisibility(View.VISIBLE);
@@ -241,14 +236,14 @@ public class TeasersAdapter extends BaseAdapter {
 		private TeasersAdapter adapter;
 		private Teaser teaser;
 
-		TeaserClickListener(TeasersAdapter paramTeasersAdapter, Teaser paramTeaser) {
-			this.adapter = paramTeasersAdapter;
-			this.teaser = paramTeaser;
+		TeaserClickListener(TeasersAdapter adapter, Teaser teaser) {
+			this.adapter = adapter;
+			this.teaser = teaser;
 		}
 
 		@Override
-		public void onClick(View paramView) {
-			paramView.performHapticFeedback(1);
+		public void onClick(View view) {
+			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 			adapter.listener.onTeaserSelected(teaser);
 		}
 	}
@@ -258,7 +253,7 @@ public class TeasersAdapter extends BaseAdapter {
 	 */
 	public abstract interface SelectedTeaserListener {
 
-		public abstract void onTeaserSelected(Teaser paramTeaser);
+		public abstract void onTeaserSelected(Teaser teaser);
 	}
 
 	/**

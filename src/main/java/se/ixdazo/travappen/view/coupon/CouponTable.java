@@ -57,11 +57,9 @@ public class CouponTable extends TableLayout implements HorseCell.OnHorseSelecti
      */
     private List<Integer> sortedRaceNumbers(Set<Integer> raceNumbers) {
         List<Integer> selectedRaceNumbers = Lists.newArrayList(raceNumbers);
-        Collections.sort(selectedRaceNumbers, new Comparator() {
+        Collections.sort(selectedRaceNumbers, new Comparator<Integer>() {
             @Override
-            public int compare(Object o, Object o1) {
-                Integer i1 = (Integer) o;
-                Integer i2 = (Integer) o1;
+            public int compare(Integer i1, Integer i2) {
                 return (i1 - i2);
             }
         });
@@ -121,9 +119,9 @@ public class CouponTable extends TableLayout implements HorseCell.OnHorseSelecti
      * applied again.
      */
     public final void updateRace(Integer raceNumber) {
-        MyBetActivity.RaceData rd = races.get(raceNumber);
-        for (int i = 0; i < rd.horseCount(); i++) {
-            Horse horse = rd.getHorse(i);
+        MyBetActivity.RaceData raceData = races.get(raceNumber);
+        for (int i = 0; i < raceData.horseCount(); i++) {
+            Horse horse = raceData.getHorse(i);
             cellRows.get(raceNumber - 1).get(i).setHorse(horse).unselect();
         }
         refreshSelectionCount(raceNumber);

@@ -41,7 +41,7 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
         this.listener = listener;
 
         offsetX = getResources().getDimensionPixelSize(R.dimen.coupon_diagonal_strikeline_offsetX);
-        offsetY = getResources().getDimensionPixelSize(2131361879);
+        offsetY = getResources().getDimensionPixelSize(R.dimen.coupon_diagonal_strikeline_offsetY);
 
         setHorse(horse);
     }
@@ -64,7 +64,7 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
             }
 
         } else {
-            setTextColor(getResources().getColor(2131230772));
+            setTextColor(getResources().getColor(R.color.coupon_placeholder_text));
 
             setText(String.valueOf(number));
 
@@ -183,8 +183,9 @@ class HorseCell extends CouponCell implements View.OnClickListener, CouponPopupV
 
     interface OnHorseSelectionChangedListener {
         /**
-         * active is the new selection state. row is the row index the cell was built with.
+         * isSelected is the new selection state. raceNumber is the race number the cell was built
+         * with.
          */
-        void onHorseSelectionChanged(Horse horse, boolean active, int row);
+        void onHorseSelectionChanged(Horse horse, boolean isSelected, int raceNumber);
     }
 }
