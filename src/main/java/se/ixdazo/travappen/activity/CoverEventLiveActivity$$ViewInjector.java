@@ -2,6 +2,8 @@ package se.ixdazo.travappen.activity;
 
 import butterknife.ButterKnife;
 
+import se.ixdazo.travappen.R;
+
 /**
  * Wires the clicks of two layout views to showFeed and showResults. findRequiredView fails when
  * either view is absent from the layout.
@@ -15,14 +17,14 @@ public class CoverEventLiveActivity$$ViewInjector {
 
   public static void inject(final ButterKnife.Finder finder, final se.ixdazo.travappen.activity.CoverEventLiveActivity target, final Object source) {
     android.view.View view;
-    view = finder.findRequiredView(source, 2131296367, "method 'showFeed'");
+    view = finder.findRequiredView(source, R.id.show_feed_button, "method 'showFeed'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public final void onClick(android.view.View p0) {
           target.showFeed(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131296368, "method 'showResults'");
+    view = finder.findRequiredView(source, R.id.show_results_button, "method 'showResults'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public final void onClick(android.view.View p0) {

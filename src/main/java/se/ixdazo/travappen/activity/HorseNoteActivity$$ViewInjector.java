@@ -2,6 +2,8 @@ package se.ixdazo.travappen.activity;
 
 import butterknife.ButterKnife;
 
+import se.ixdazo.travappen.R;
+
 /**
  * Binds the label, the note field and the horse header by view id. findRequiredView fails if any
  * of them is missing from the layout.
@@ -18,11 +20,11 @@ public class HorseNoteActivity$$ViewInjector {
 
   public static void inject(final ButterKnife.Finder finder, final se.ixdazo.travappen.activity.HorseNoteActivity target, final Object source) {
     android.view.View view;
-    view = finder.findRequiredView(source, 2131296363, "field 'charactersLeftLabel'");
+    view = finder.findRequiredView(source, R.id.characters_left_label, "field 'charactersLeftLabel'");
     target.charactersLeftLabel = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131296362, "field 'noteField'");
+    view = finder.findRequiredView(source, R.id.note_field, "field 'noteField'");
     target.noteField = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131296361, "field 'horseView'");
+    view = finder.findRequiredView(source, R.id.horse_view, "field 'horseView'");
     target.horseView = (se.ixdazo.travappen.view.NoteScreenHorseView) view;
   }
 }

@@ -2,28 +2,30 @@ package se.ixdazo.travappen.auth;
 
 import butterknife.ButterKnife;
 
+import se.ixdazo.travappen.R;
+
 public class LoginActivity$$ViewInjector {
   /**
    * Binds LoginActivity fields and click handlers by view id. The string given with each id names
    * what that view binds.
    */
   public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.LoginActivity target, Object source) {
-    target.email = (android.widget.EditText) finder.findRequiredView(source, 2131296371, "field 'mEmail'");
-    target.password = (android.widget.EditText) finder.findRequiredView(source, 2131296372, "field 'mPassword'");
+    target.email = (android.widget.EditText) finder.findRequiredView(source, R.id.email, "field 'mEmail'");
+    target.password = (android.widget.EditText) finder.findRequiredView(source, R.id.password, "field 'mPassword'");
     android.view.View view;
     // The login button fills the loginButton field and also receives the login click listener.
-    view = finder.findRequiredView(source, 2131296373, "field 'btnLogin' and method 'onLoginClicked'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClicked'");
     target.loginButton = (com.dd.processbutton.iml.ActionProcessButton) view;
     ((android.view.View) view).setOnClickListener(
       new LoginClickListener(target)
     );
-    target.footer = (android.widget.TextView) finder.findRequiredView(source, 2131296442, "field 'mFooter'");
+    target.footer = (android.widget.TextView) finder.findRequiredView(source, R.id.footer, "field 'mFooter'");
     // The cancel and register views only get listeners; no field keeps them.
-    view = finder.findRequiredView(source, 2131296412, "method 'onCancelClicked'");
+    view = finder.findRequiredView(source, R.id.cancel, "method 'onCancelClicked'");
     view.setOnClickListener(
       new CancelClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131296374, "method 'onRegisterClicked'");
+    view = finder.findRequiredView(source, R.id.btn_register, "method 'onRegisterClicked'");
     view.setOnClickListener(
       new RegisterClickListener(target)
     );

@@ -2,34 +2,36 @@ package se.ixdazo.travappen.auth;
 
 import butterknife.ButterKnife;
 
+import se.ixdazo.travappen.R;
+
 public class RegisterActivity$$ViewInjector {
   /**
    * Binds RegisterActivity fields and click handlers by view id. The string given with each id
    * names what that view binds.
    */
   public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.RegisterActivity target, Object source) {
-    target.email = (android.widget.EditText) finder.findRequiredView(source, 2131296371, "field 'mEmail'");
-    target.password = (android.widget.EditText) finder.findRequiredView(source, 2131296372, "field 'mPassword'");
+    target.email = (android.widget.EditText) finder.findRequiredView(source, R.id.email, "field 'mEmail'");
+    target.password = (android.widget.EditText) finder.findRequiredView(source, R.id.password, "field 'mPassword'");
     android.view.View view;
-    view = finder.findRequiredView(source, 2131296394, "field 'mAgree'");
+    view = finder.findRequiredView(source, R.id.agree, "field 'mAgree'");
     // The register button fills the registerButton field and also receives the register click
     // listener.
-    view = finder.findRequiredView(source, 2131296374, "field 'btnRegister' and method 'onRegisterClicked'");
+    view = finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onRegisterClicked'");
     target.registerButton = (com.dd.processbutton.iml.ActionProcessButton) view;
     ((android.view.View) view).setOnClickListener(
       new RegisterClickListener(target)
     );
-    target.footer = (android.widget.TextView) finder.findRequiredView(source, 2131296442, "field 'mFooter'");
+    target.footer = (android.widget.TextView) finder.findRequiredView(source, R.id.footer, "field 'mFooter'");
     // The cancel, login and terms views only get listeners; no field keeps them.
-    view = finder.findRequiredView(source, 2131296412, "method 'onCancelClicked'");
+    view = finder.findRequiredView(source, R.id.cancel, "method 'onCancelClicked'");
     view.setOnClickListener(
       new CancelClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131296396, "method 'onLoginClick'");
+    view = finder.findRequiredView(source, R.id.btn_goto_login, "method 'onLoginClick'");
     view.setOnClickListener(
       new LoginClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131296395, "method 'onTermsClicked'");
+    view = finder.findRequiredView(source, R.id.terms, "method 'onTermsClicked'");
     view.setOnClickListener(
       new TermsClickListener(target)
     );

@@ -2,15 +2,17 @@ package se.ixdazo.travappen.auth;
 
 import butterknife.ButterKnife;
 
+import se.ixdazo.travappen.R;
+
 public class ShowcaseActivity$$ViewInjector {
   /**
    * Binds the pager and indicator fields. The proceed view only gets a click listener.
    */
   public static void inject(ButterKnife.Finder finder, final se.ixdazo.travappen.auth.ShowcaseActivity target, Object source) {
-    target.viewPager = (android.support.v4.view.ViewPager) finder.findRequiredView(source, 2131296389, "field 'mViewPager'");
-    target.pageIndicator = (com.viewpagerindicator.CirclePageIndicator) finder.findRequiredView(source, 2131296390, "field 'mViewPagerIndicator'");
+    target.viewPager = (android.support.v4.view.ViewPager) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.pageIndicator = (com.viewpagerindicator.CirclePageIndicator) finder.findRequiredView(source, R.id.view_pager_indicator, "field 'mViewPagerIndicator'");
     android.view.View view;
-    view = finder.findRequiredView(source, 2131296391, "method 'onProceedClicked'");
+    view = finder.findRequiredView(source, R.id.btn_proceed, "method 'onProceedClicked'");
     view.setOnClickListener(
       new ProceedClickListener(target)
     );

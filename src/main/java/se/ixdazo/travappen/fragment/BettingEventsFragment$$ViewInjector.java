@@ -4,13 +4,14 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.view.BettingEventsList;
 
 public class BettingEventsFragment$$ViewInjector {
   public static void inject(Finder finder, BettingEventsFragment target, Object source) {
     // Both views are required, so a layout lacking either id makes injection fail.
-    target.bettingEventsList = (BettingEventsList) finder.findRequiredView(source, 2131296452, "field 'bettingEventsList'");
-    target.emptyView = (View) finder.findRequiredView(source, 2131296441, "field 'mEmpty'");
+    target.bettingEventsList = (BettingEventsList) finder.findRequiredView(source, R.id.betting_events_list, "field 'bettingEventsList'");
+    target.emptyView = (View) finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
   }
 
   /**

@@ -17,6 +17,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import java.util.Comparator;
 import java.util.List;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.activity.BetEventResultActivity;
 import se.ixdazo.travappen.activity.BettingEventActivity;
 import se.ixdazo.travappen.activity.CoverEventLiveActivity;
@@ -72,12 +73,12 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(2130903106, container, false);
+        final View view = inflater.inflate(R.layout.fragment_betting_events, container, false);
 
         // Views must be injected before bettingEventsList and emptyView are used below.
         ButterKnife.inject(this, view);
         // Set here so BaseFragment.onViewCreated can push it to the activity.
-        title = getString(2131558528);
+        title = getString(R.string.events_title);
         bettingEventsList.setEmptyView(emptyView);
         adapter = new BettingEventGroupsListAdapter(this, getActivity());
         // Comparators come from the subclass and are fixed for this view's lifetime.
@@ -125,7 +126,7 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
 
         ActionBarPullToRefresh.from(getActivity())
                 .insertLayoutInto((ViewGroup)view)
-                .theseChildrenArePullable(2131296452, 2131296441)
+                .theseChildrenArePullable(R.id.betting_events_list, R.id.empty)
                 .listener(this)
                 .useViewDelegate(LinearLayout.class, new ViewDelegate() {
                     // LinearLayouts are always treated as ready for pull
@@ -146,7 +147,7 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
 
         @Override public void onRequestFailure(SpiceException spiceException) {
             TravappenLogger.log(spiceException.getMessage());
-            Crouton.makeText(fragment.getActivity(), 2131558503, Style.ALERT).show();
+            Crouton.makeText(fragment.getActivity(), R.string.error_504, Style.ALERT).show();
             // The refresh indicator is completed on failure too, so a pull never leaves it spinning.
             fragment.pullToRefreshLayout.setRefreshComplete();
         }

@@ -16,6 +16,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.concurrent.TimeUnit;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.fragment.payout.PayoutInfoViewManagerInterface;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingInfo;
@@ -188,7 +189,7 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
       TravappenLogger.log(spiceException.getMessage());
       // A failure is only reported. Polling continues through the downloader task if the event is
       // live.
-      Crouton.makeText(manager.getActivity(), 2131558503, Style.ALERT).show();
+      Crouton.makeText(manager.getActivity(), R.string.error_504, Style.ALERT).show();
     }
 
     @Override

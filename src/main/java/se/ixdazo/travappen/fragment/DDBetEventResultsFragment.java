@@ -18,6 +18,7 @@ import com.uphyca.galette.SendAppView;
 
 import java.text.DecimalFormat;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.adapter.AbstractBetEventResultsAdapter;
 import se.ixdazo.travappen.adapter.DDBetEventResultsAdapter;
 import se.ixdazo.travappen.model.BettingEvent;
@@ -53,14 +54,14 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
 
 
     @Override protected final View createFooterView(LayoutInflater inflater) {
-        View view = inflater.inflate(2130903115, null);
+        View view = inflater.inflate(R.layout.fragment_bet_event_result_dd_footer, null);
 
-        actionButton = (Button) ButterKnife.findById(view, 2131296469);
+        actionButton = (Button) ButterKnife.findById(view, R.id.dd_action_button);
         actionButton.setOnClickListener(this);
-        contentLayout = (LinearLayout) ButterKnife.findById(view, 2131296470);
-        winningNumbersView = (TextView) ButterKnife.findById(view, 2131296472);
-        oddsView = (TextView) ButterKnife.findById(view, 2131296473);
-        payoutInfoView = (AbstractPayoutInfoView) ButterKnife.findById(view, 2131296403);
+        contentLayout = (LinearLayout) ButterKnife.findById(view, R.id.dd_content_layout);
+        winningNumbersView = (TextView) ButterKnife.findById(view, R.id.dd_winning_numbers);
+        oddsView = (TextView) ButterKnife.findById(view, R.id.dd_odds);
+        payoutInfoView = (AbstractPayoutInfoView) ButterKnife.findById(view, R.id.payoutInfoView);
         // Added to this fragment's child manager, so this fragment becomes the manager's
         // BetEventProvider. With both skips, the system and payouts sections stay hidden.
         BettingInfoManager.getInstance(this)
@@ -71,8 +72,8 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
     }
 
     @Override protected final View createHeaderView(LayoutInflater inflater) {
-        View view = inflater.inflate(2130903116, null);
-        ((BettinEventResultHeaderView) ButterKnife.findById(view, 2131296474)).bindEvent(bettingEvent);
+        View view = inflater.inflate(R.layout.fragment_bet_event_result_dd_header, null);
+        ((BettinEventResultHeaderView) ButterKnife.findById(view, R.id.headerView)).bindEvent(bettingEvent);
         return view;
     }
 

@@ -1,10 +1,12 @@
 package se.ixdazo.travappen.fragment.fux;
 
+import se.ixdazo.travappen.R;
+
 public class ShowcaseFragment$$ViewInjector
 {
     public static void inject(butterknife.ButterKnife.Finder finder, final se.ixdazo.travappen.fragment.fux.ShowcaseFragment target, Object source)
     {
-        target.image = (android.widget.ImageView)finder.findRequiredView(source, 2131296338, "field 'image'");
+        target.image = (android.widget.ImageView)finder.findRequiredView(source, R.id.eventImage, "field 'image'");
     }
 
     /**
