@@ -1,6 +1,7 @@
 package se.ixdazo.travappen.fragment;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class ArticleFragment extends BaseFragment implements OnRefreshListener {
             text += (" <br/>" + "<span id='byline'>" + (article.byline != null ? article.byline : "")
                                                    + "<br /><span id='bylinePublicationDate'>"
                                                    + Utils.formatDateTime(fragment.getActivity(), article.publicationDate,
-                                                     32772)
+                                                     DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_WEEKDAY)
                                                    + "</span></span>");
             text += "</div>";
 
