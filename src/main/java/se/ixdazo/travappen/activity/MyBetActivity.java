@@ -629,7 +629,7 @@ public class MyBetActivity extends BaseActivity implements
 
         bundle = getIntent().getExtras();
 
-        bettingEventInfo = (BettingEventInfo) bundle.getParcelable("bettingEventInfo");
+        bettingEventInfo = bundle.getParcelable("bettingEventInfo");
         // The default here is 1, unlike the 0 checked above, so startForEvent opens race 1.
         selectedRace = bundle.getInt("selectedRace", 1);
 

@@ -119,7 +119,7 @@ public class StartlistActivity extends BaseActivity implements
      * 7 race ids and 10 tabs, the tabs at indices 7 to 9 are hidden.
      */
     private void initRacesNavBar() {
-        RacesNavBarView racesNavBarView = (RacesNavBarView) this.racesNavBar;
+        RacesNavBarView racesNavBarView = this.racesNavBar;
         racesNavBarView.setListener(racesBarListener);
 
         if (racesNavBarView.getTabCount() > 1) {

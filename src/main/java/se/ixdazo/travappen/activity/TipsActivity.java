@@ -122,7 +122,7 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        refreshLayout = (PullToRefreshLayout) ButterKnife.findById(this, R.id.ptr_layout);
+        refreshLayout = ButterKnife.findById(this, R.id.ptr_layout);
 
         ActionBarPullToRefresh.from(this)
                 .theseChildrenArePullable(new int[]{R.id.mEmpty})

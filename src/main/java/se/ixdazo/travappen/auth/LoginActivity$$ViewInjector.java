@@ -16,7 +16,7 @@ public class LoginActivity$$ViewInjector {
     // The login button fills the loginButton field and also receives the login click listener.
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClicked'");
     target.loginButton = (com.dd.processbutton.iml.ActionProcessButton) view;
-    ((android.view.View) view).setOnClickListener(
+    view.setOnClickListener(
       new LoginClickListener(target)
     );
     target.footer = (android.widget.TextView) finder.findRequiredView(source, R.id.footer, "field 'mFooter'");

@@ -18,7 +18,7 @@ public class RegisterActivity$$ViewInjector {
     // listener.
     view = finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onRegisterClicked'");
     target.registerButton = (com.dd.processbutton.iml.ActionProcessButton) view;
-    ((android.view.View) view).setOnClickListener(
+    view.setOnClickListener(
       new RegisterClickListener(target)
     );
     target.footer = (android.widget.TextView) finder.findRequiredView(source, R.id.footer, "field 'mFooter'");

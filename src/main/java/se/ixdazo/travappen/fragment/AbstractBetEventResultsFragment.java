@@ -146,7 +146,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_betting_event_results, container, false);
 
-		listView = (ListView)ButterKnife.findById(view, R.id.bet_event_races_list);
+		listView = ButterKnife.findById(view, R.id.bet_event_races_list);
 		emptyView = ButterKnife.findById(view, R.id.empty);
 		progressView = ButterKnife.findById(view, R.id.progress_container);
 
@@ -209,7 +209,7 @@ public abstract class AbstractBetEventResultsFragment extends BaseFragment
 
 									@Override
 									public boolean isReadyForPull(View view, float x, float y) {
-										return Boolean.TRUE;
+										return true;
 									}
 								}).setup(pullToRefreshLayout);
 	}

@@ -1,7 +1,5 @@
 package se.ixdazo.travappen.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 
 import se.ixdazo.travappen.R;
@@ -11,7 +9,7 @@ public class BettingEventsFragment$$ViewInjector {
   public static void inject(Finder finder, BettingEventsFragment target, Object source) {
     // Both views are required, so a layout lacking either id makes injection fail.
     target.bettingEventsList = (BettingEventsList) finder.findRequiredView(source, R.id.betting_events_list, "field 'bettingEventsList'");
-    target.emptyView = (View) finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
+    target.emptyView = finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
   }
 
   /**

@@ -26,7 +26,6 @@ import se.ixdazo.travappen.analytics.AnalyticsHelper;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingEventBulkOperations;
 import se.ixdazo.travappen.model.BettingEventsGroup;
-import se.ixdazo.travappen.model.Teaser;
 import se.ixdazo.travappen.model.TeasersSection;
 import se.ixdazo.travappen.network.BetEventsRequest;
 import se.ixdazo.travappen.network.TodaysBestBetRequest;
@@ -196,8 +195,8 @@ public abstract class BettingEventsFragment extends BaseFragment implements Bett
 
                 new TravappenSharedPreferencesUtils(fragment.getActivity())
                         .saveTodaysBestBets(
-                            ((Teaser) teasers.elements.get(0)).id,
-                            ((Teaser) teasers.elements.get(0)).title
+                            teasers.elements.get(0).id,
+                            teasers.elements.get(0).title
                         );
                 // Redraws the list after the saved best bet changes.
                 fragment.adapter.notifyDataSetChanged();

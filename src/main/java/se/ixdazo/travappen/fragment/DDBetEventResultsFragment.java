@@ -56,12 +56,12 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
     @Override protected final View createFooterView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_bet_event_result_dd_footer, null);
 
-        actionButton = (Button) ButterKnife.findById(view, R.id.dd_action_button);
+        actionButton = ButterKnife.findById(view, R.id.dd_action_button);
         actionButton.setOnClickListener(this);
-        contentLayout = (LinearLayout) ButterKnife.findById(view, R.id.dd_content_layout);
-        winningNumbersView = (TextView) ButterKnife.findById(view, R.id.dd_winning_numbers);
-        oddsView = (TextView) ButterKnife.findById(view, R.id.dd_odds);
-        payoutInfoView = (AbstractPayoutInfoView) ButterKnife.findById(view, R.id.payoutInfoView);
+        contentLayout = ButterKnife.findById(view, R.id.dd_content_layout);
+        winningNumbersView = ButterKnife.findById(view, R.id.dd_winning_numbers);
+        oddsView = ButterKnife.findById(view, R.id.dd_odds);
+        payoutInfoView = ButterKnife.findById(view, R.id.payoutInfoView);
         // Added to this fragment's child manager, so this fragment becomes the manager's
         // BetEventProvider. With both skips, the system and payouts sections stay hidden.
         BettingInfoManager.getInstance(this)
@@ -120,8 +120,8 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
                 // both are 0.
                 if (raceResults != null && raceResults.size()==2) {
 
-                    mFirstWinningNr = ((RaceResult) raceResults.get(0)).winningHorseStartingNumber;
-                    mSecondWinningNr = ((RaceResult) raceResults.get(1)).winningHorseStartingNumber;
+                    mFirstWinningNr = raceResults.get(0).winningHorseStartingNumber;
+                    mSecondWinningNr = raceResults.get(1).winningHorseStartingNumber;
                 } else {
                     mFirstWinningNr = 0;
                     mSecondWinningNr = 0;
@@ -155,7 +155,7 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
 
                         // The odds are divided by 10 before formatting with two decimals. The "#.00"
                         // pattern prints no leading zero for values below 1.
-                        fragment.oddsView.setText(String.valueOf(oddsFormat.format(filteredOdds.get(0).getOdds() / 10f)));
+                        fragment.oddsView.setText(oddsFormat.format(filteredOdds.get(0).getOdds() / 10f));
                     }
                 }
                 fragment.pullToRefreshLayout.setRefreshComplete();
