@@ -32,10 +32,6 @@ public class CoverEventLiveActivity extends BaseActivity {
     private Fragment currentFragment;
     private DirectReportFragment feedFragment;
 
-    public CoverEventLiveActivity() {
-        new Bundle();
-    }
-
     @Override
     @SendAppView(screenName = "BetEvent - Live Coverage")
     public void onCreate(Bundle savedInstanceState) {

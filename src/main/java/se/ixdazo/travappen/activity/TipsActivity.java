@@ -41,10 +41,6 @@ import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
  * numbers. A pull-to-refresh reloads all tips.
  */
 public class TipsActivity extends BaseActivity implements OnRefreshListener {
-    static {
-        TipsActivity.class.getCanonicalName();
-    }
-
     RacesNavBarView racesNavBar;
     WebView currentTip;
     RelativeLayout contentLayout;

@@ -37,8 +37,7 @@ public class UpcommingBettingEventsFragment extends BettingEventsFragment {
 
     @Override
     protected final BetEventsRequest createEventsRequest(RequestListener<BettingEventsList> requestListener) {
-        BetEventsRequest request = new BetEventsRequest(requestListener);
-        return request;
+        return new BetEventsRequest(requestListener);
     }
 
     @Override
