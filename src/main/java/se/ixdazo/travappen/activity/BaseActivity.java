@@ -35,7 +35,7 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
      * Dismisses every tracked popup and forgets all of them, showing or not. Returns true only if
      * at least one was visible.
      */
-    private boolean closeLeftDrawer() {
+    private boolean dismissPopups() {
         boolean wasShowing = false;
 
         for(Popup popup: popups) {
@@ -87,7 +87,7 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
     public void onBackPressed() {
         // A visible popup consumes the Back press. The activity handles Back only when none was
         // showing.
-        if(!closeLeftDrawer()) {
+        if(!dismissPopups()) {
             super.onBackPressed();
         }
     }
@@ -96,7 +96,7 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        closeLeftDrawer();
+        dismissPopups();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
         if (spiceManager.isStarted()) {
             spiceManager.shouldStop();
         }
-        closeLeftDrawer();
+        dismissPopups();
         super.onStop();
     }
 

@@ -207,10 +207,10 @@ public class MainActivity extends BaseActivity implements
 
         @Override
         public boolean onOptionsItemSelected(final MenuItem item) {
-            // The home item is consumed here only when closeLeftDrawer finds the right drawer
+            // The home item is consumed here only when closeRightDrawer finds the right drawer
             // open. Otherwise the base toggle handles it.
             if (item.getItemId() == android.R.id.home) {
-                if (mainActivity.closeLeftDrawer()) {
+                if (mainActivity.closeRightDrawer()) {
                     return true;
                 }
             }
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public final void onBetSelected(final MyBetUserData data) {
         // Runs before the new activity starts, so the drawer is not left open behind it.
-        closeLeftDrawer();
+        closeRightDrawer();
         MyBetActivity.startWithUserData(this, data);
     }
 
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements
      * Returns true only when the right drawer reported open, which lets callers tell whether the
      * press was consumed.
      */
-    public final boolean closeLeftDrawer() {
+    public final boolean closeRightDrawer() {
         if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.closeDrawer(Gravity.RIGHT);
             showLeftMenu();
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public final void onSettingsToggled() {
-        closeLeftDrawer();
+        closeRightDrawer();
 
         final Intent settingsIntent = new Intent(this, SettingsActivity.class);
         startActivity(settingsIntent);
