@@ -75,7 +75,7 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
         onLoadingStateChanged(loading, loadingView, emptyView);
     }
 
-    protected void onLoadingStateChanged(boolean loading, View itemsList, View progress) {
+    protected void onLoadingStateChanged(boolean loading, View loadingView, View emptyView) {
     }
 
     protected void setViewsVisibility(boolean cond, View first, View second) {

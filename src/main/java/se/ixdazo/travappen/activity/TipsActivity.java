@@ -83,8 +83,8 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
     }
 
     @Override
-    protected final void onLoadingStateChanged(boolean loading, View itemsList, View progress) {
-        super.onLoadingStateChanged(loading, itemsList, progress);
+    protected final void onLoadingStateChanged(boolean loading, View loadingView, View emptyView) {
+        super.onLoadingStateChanged(loading, loadingView, emptyView);
         // Tabs cannot be switched while a load is running.
         racesNavBar.setEnabled(!loading);
     }
