@@ -33,7 +33,7 @@ public class AnalyticsHelper {
 
     /**
      * Value sent as crm_visitor by every method except trackRegistrationScreen, which sends the
-     * uuid it receives.
+     * visitor id it is given.
      */
     private static String getVisitorId() {
         return SPiDClient.getInstance().getAccessToken().getUserID();
@@ -67,19 +67,19 @@ public class AnalyticsHelper {
 
     public static void trackArticleScreen(Context context, String raceType, String teaserHeadline) {
         Map<String, Object> data = new HashMap<String, Object>();
-        String par;
+        String hierarchy;
         // Without a race type, "Spel och tips" is used as the prefix. For example, type "A" and
         // headline "B" give page_name "A,B,artikel".
         if (raceType != null) {
-            par = TextUtils.join(",", new String[]{ raceType, teaserHeadline });
+            hierarchy = TextUtils.join(",", new String[]{ raceType, teaserHeadline });
         } else {
-            par = TextUtils.join(",", new String[]{ "Spel och tips", teaserHeadline });
+            hierarchy = TextUtils.join(",", new String[]{ "Spel och tips", teaserHeadline });
         }
-        data.put("page_name", par + ",artikel");
+        data.put("page_name", hierarchy + ",artikel");
         data.put("page_content_type", "artikel");
         data.put("page_article_name", teaserHeadline);
         data.put("site_section", "spel och tips");
-        data.put("site_hierarchy", par);
+        data.put("site_hierarchy", hierarchy);
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
 
@@ -110,19 +110,19 @@ public class AnalyticsHelper {
         Map<String, Object> data = new HashMap<String, Object>();
         // Event code, track name and formatted event date joined by spaces, such as "A T D".
         String raceInfo = bettingEventInfo.betEvent.eventType.atgCode + " " + race.trackName + " " + BettingEventDateUtils.formatEventDate(bettingEventInfo);
-        String pageArticle = "";
+        String hierarchy = "";
         // state must not be null, since a switch on a null enum throws NullPointerException. Only
         // the hierarchy prefix depends on it.
         switch (state) {
             case BETTING_EVENT:
-                pageArticle = TextUtils.join(",", new String[]{
+                hierarchy = TextUtils.join(",", new String[]{
                         "Spel och tips",
                         bettingEventInfo.betEvent.eventType.atgCode,
                         "Mitt spel"
                 });
                 break;
             case STARTLIST:
-                pageArticle = TextUtils.join(",", new String[]{
+                hierarchy = TextUtils.join(",", new String[]{
                         "Spel och tips",
                         bettingEventInfo.betEvent.eventType.atgCode,
                         "Startlista",
@@ -132,17 +132,17 @@ public class AnalyticsHelper {
             // The RIGHT_MENU hierarchy leaves out the event code, giving page_name "Mina spel,Mitt
             // spel,mitt spel".
             case RIGHT_MENU:
-                pageArticle = TextUtils.join(",", new String[]{
+                hierarchy = TextUtils.join(",", new String[]{
                         "Mina spel",
                         "Mitt spel"
                 });
 
         }
-        data.put("page_name", pageArticle + ",mitt spel");
+        data.put("page_name", hierarchy + ",mitt spel");
         data.put("page_content_type", "mitt spel");
         data.put("page_article_name", "Mitt spel " + raceInfo);
         data.put("site_section", "spel och tips");
-        data.put("site_hierarchy", pageArticle);
+        data.put("site_hierarchy", hierarchy);
         data.put("crm_visitor", getVisitorId());
         data.put("site_platform", "Android");
         // site_rotation is only added in landscape; portrait sends no such key.
@@ -174,7 +174,7 @@ public class AnalyticsHelper {
     /**
      * Takes the visitor id as a parameter instead of calling getVisitorId.
      */
-    public static void trackRegistrationScreen(String uuid) {
+    public static void trackRegistrationScreen(String visitorId) {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("page_name", "Registration,etta");
         data.put("page_content_type", "etta");
@@ -182,7 +182,7 @@ public class AnalyticsHelper {
         data.put("site_section", "spel och tips");
         data.put("site_hierarchy", "Registration");
         data.put("site_platform", "Android");
-        data.put("crm_visitor", uuid);
+        data.put("crm_visitor", visitorId);
 
         Analytics.trackState("registrationScreen", data);
     }
