@@ -205,8 +205,8 @@ public class MyBetActivity extends BaseActivity implements
                 }
                 // remove(int) removes by index, not by value. For example, rankings [3,1,2] with
                 // drop(0,2) become [1,2] and then [1,2,3].
-                Integer temp = raceUserData.rankings.remove(from);
-                raceUserData.rankings.add(to, temp);
+                Integer startingNr = raceUserData.rankings.remove(from);
+                raceUserData.rankings.add(to, startingNr);
 
                 // The adapter is moved the same way so the list stays in step with rankings
                 // without a full reload.
@@ -334,8 +334,8 @@ public class MyBetActivity extends BaseActivity implements
 
         sortSpinner.setSelection(userData.sortByIdx);
         for (Integer raceNr : userData.races.keySet()) {
-            RaceUserData r = userData.races.get(raceNr);
-            racesNavBar.setSelectedCount(raceNr, r.selectedHorses.size());
+            RaceUserData raceUserData = userData.races.get(raceNr);
+            racesNavBar.setSelectedCount(raceNr, raceUserData.selectedHorses.size());
         }
 
         saveNavState();
@@ -368,18 +368,18 @@ public class MyBetActivity extends BaseActivity implements
                 paddingInPx);
         raceSummary.setBettingEventInfo(bettingEventInfo);
 
-        RacesNavBarView racesNavBarView = (RacesNavBarView) ((ViewGroup) getLayoutInflater()
+        RacesNavBarView headerBar = (RacesNavBarView) ((ViewGroup) getLayoutInflater()
                 .inflate(R.layout.races_navbar, null)).findViewById(R.id.tabs);
-        RacesNavBarView racesNavBarView2 = (RacesNavBarView) ((ViewGroup) getLayoutInflater()
+        RacesNavBarView stickyBar = (RacesNavBarView) ((ViewGroup) getLayoutInflater()
                 .inflate(R.layout.races_navbar, null)).findViewById(R.id.tabs);
-        RacesNavBarView racesNavBarView3 = (RacesNavBarView) findViewById(R.id.races_navbar_2);
-        racesNavBar = new RacesNavBarSticky(racesNavBarView, racesNavBarView2, racesNavBarView3);
+        RacesNavBarView editModeBar = (RacesNavBarView) findViewById(R.id.races_navbar_2);
+        racesNavBar = new RacesNavBarSticky(headerBar, stickyBar, editModeBar);
         racesNavBar.init(bettingEventInfo, racesBarListener);
 
         // Bar for sorting and choosing rows
 
-        ViewGroup lc2 = (ViewGroup) getLayoutInflater().inflate(R.layout.controls, null, false);
-        sortSpinner = (Spinner) lc2.findViewById(R.id.sorting_control);
+        ViewGroup controlsBar = (ViewGroup) getLayoutInflater().inflate(R.layout.controls, null, false);
+        sortSpinner = (Spinner) controlsBar.findViewById(R.id.sorting_control);
         List<String> sortList = new ArrayList<>();
 
 
@@ -403,7 +403,7 @@ public class MyBetActivity extends BaseActivity implements
 
         horsesAdapter.setHorseListener(this);
         horsesAdapter.setStickyHeaders(racesNavBar);
-        horsesAdapter.setListParent(lc2);
+        horsesAdapter.setListParent(controlsBar);
 
         stickyListView = (StickyListHeadersListView) findViewById(R.id.my_toto_list);
 
@@ -484,8 +484,8 @@ public class MyBetActivity extends BaseActivity implements
                                 setEditMode(false);
 
                                 for (Integer raceNr : userData.races.keySet()) {
-                                    RaceUserData r = userData.races.get(raceNr);
-                                    r.rankings.clear();
+                                    RaceUserData raceUserData = userData.races.get(raceNr);
+                                    raceUserData.rankings.clear();
                                 }
                                 sortSpinner.setSelection(0);
                                 racesNavBar.selectRace(selectedRace);
@@ -502,13 +502,13 @@ public class MyBetActivity extends BaseActivity implements
                 dialog.show();
                 // Dialog buttons can only be fetched after show(), so their colours are set here
                 // rather than on the builder.
-                Button neuButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                if(neuButton != null) {
-                    neuButton.setTextColor(getResources().getColor(R.color.active_race));
+                Button dialogButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                if(dialogButton != null) {
+                    dialogButton.setTextColor(getResources().getColor(R.color.active_race));
                 }
-                neuButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                if(neuButton != null) {
-                    neuButton.setTextColor(getResources().getColor(R.color.active_race));
+                dialogButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                if(dialogButton != null) {
+                    dialogButton.setTextColor(getResources().getColor(R.color.active_race));
                 }
             }
         });
@@ -813,12 +813,12 @@ public class MyBetActivity extends BaseActivity implements
          * Horse ids in list order, passed to the comments loader.
          */
         private long[] horsesIds(SimpleHorse.HorseList horses) {
-            long[] list = new long[horses.size()];
+            long[] ids = new long[horses.size()];
 
             for(int i = 0; i < horses.size(); i++) {
-                list[i] = horses.get(i).getHorseId();
+                ids[i] = horses.get(i).getHorseId();
             }
-            return list;
+            return ids;
         }
 
         private void loadHorseComments(SimpleHorse.HorseList horses) {
@@ -829,7 +829,7 @@ public class MyBetActivity extends BaseActivity implements
         }
 
         @Override
-        public Loader<Map<Long, String>> onCreateLoader(int i, Bundle bundle) {
+        public Loader<Map<Long, String>> onCreateLoader(int id, Bundle bundle) {
 
             return new MyBetCommentsLoader(activity
                     , bundle.getLongArray("horses"));
@@ -847,7 +847,7 @@ public class MyBetActivity extends BaseActivity implements
         }
 
         @Override
-        public void onLoaderReset(Loader<Map<Long, String>> loaderList) {
+        public void onLoaderReset(Loader<Map<Long, String>> loader) {
 
         }
 
