@@ -71,15 +71,15 @@ public class BootstrapActivity extends Activity {
                         public void run(AccountManagerFuture<Bundle> future) {
                             try {
                                 if (future.isDone()) {
-                                    Bundle bnd = future.getResult();
-                                    final String authtoken = bnd.getString(AccountManager.KEY_AUTHTOKEN);
+                                    Bundle result = future.getResult();
+                                    final String authtoken = result.getString(AccountManager.KEY_AUTHTOKEN);
 
                                     // Without a token no screen is opened, yet the finally block
                                     // still closes this activity.
                                     if (authtoken != null) {
                                         NotificationService.cancelEmailNotification(getApplicationContext());
-                                        Intent i = new Intent(BootstrapActivity.this, MainActivity.class);
-                                        startActivity(i);
+                                        Intent intent = new Intent(BootstrapActivity.this, MainActivity.class);
+                                        startActivity(intent);
                                     }
                                 }
                             } catch (OperationCanceledException e) {

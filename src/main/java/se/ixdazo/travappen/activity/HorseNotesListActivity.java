@@ -76,9 +76,9 @@ public class HorseNotesListActivity extends ActionBarActivity implements LoaderM
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        Cursor c = (Cursor) data;
+        Cursor cursor = (Cursor) data;
         // Unlike changeCursor, swapCursor does not close the previous cursor; the loader owns it.
-        adapter.swapCursor(c);
+        adapter.swapCursor(cursor);
     }
 
     @Override

@@ -272,8 +272,8 @@ public class StartlistActivity extends BaseActivity implements
             labelText = getString(R.string.count_rows, myBets.get(0).rows);
             
             // Force the myBetUserData also on the fragments in case of a new data set
-            for (RaceFragment rf : raceFragments.values()) {
-                rf.applyUserData(myBetUserData);
+            for (RaceFragment raceFragment : raceFragments.values()) {
+                raceFragment.applyUserData(myBetUserData);
             }            
         } else {
             labelText = getString(R.string.count_rows, 0);
@@ -442,8 +442,8 @@ public class StartlistActivity extends BaseActivity implements
                 this.activity.raceScrollPositions.put(race.betEventRaceNumber, 0);
 
                 // create a race fragment for each race, stored in a map for swift switching
-                RaceFragment f = RaceFragment.newInstance(race, this.activity.bettingEvent, this.activity.bettingEventInfo);
-                this.activity.raceFragments.put(race.betEventRaceNumber, f);
+                RaceFragment raceFragment = RaceFragment.newInstance(race, this.activity.bettingEvent, this.activity.bettingEventInfo);
+                this.activity.raceFragments.put(race.betEventRaceNumber, raceFragment);
 
                 // show the correct race tab
                 if (race.betEventRaceNumber == activity.selectedRace) {

@@ -200,10 +200,10 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         @Override
         public void onRequestSuccess(Tip.List response) {
             Map<Integer, Tip> tipsByRace = new HashMap<>();
-            for (Tip t : response) {
+            for (Tip tip : response) {
                 // Tips without a race number go under 0. If two tips share a number, the later one
                 // replaces the earlier one.
-                tipsByRace.put(t.raceNr != null ? t.raceNr.intValue() : 0, t);
+                tipsByRace.put(tip.raceNr != null ? tip.raceNr.intValue() : 0, tip);
             }
 
             activity.tipsByRace = tipsByRace;
