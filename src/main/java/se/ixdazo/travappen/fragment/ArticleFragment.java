@@ -143,7 +143,7 @@ public class ArticleFragment extends BaseFragment implements OnRefreshListener {
           // Stays empty when article is null, which clears the WebView.
           String html = "";
 
-          WebView wv = fragment.webView;
+          WebView webView = fragment.webView;
 
           if (article != null)
           {
@@ -165,18 +165,18 @@ public class ArticleFragment extends BaseFragment implements OnRefreshListener {
             {
               float density = fragment.getResources().getDisplayMetrics().density;
               // Image width in dp: window width less 14 dp
-              int w = (int)(fragment.getActivity().getWindow().getDecorView().getWidth() / density - 14f);
+              int imageWidth = (int)(fragment.getActivity().getWindow().getDecorView().getWidth() / density - 14f);
 
-              text = "<div><img src='" + article.images.get(0).url + "' " + "style='width:" + w + "px' /></div>" + text;
+              text = "<div><img src='" + article.images.get(0).url + "' " + "style='width:" + imageWidth + "px' /></div>" + text;
             }
             text = CSSStyle.wrapInHtml(text);
 
             html = text;
           }
 
-          wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+          webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
           // Single-column layout is applied after the data is loaded.
-          wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+          webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
           fragment.pullToRefreshLayout.setRefreshComplete();
           fragment.showEmptyState(false);

@@ -205,15 +205,15 @@ public class RaceFragment extends BaseFragment implements HorseView.OnPageSelect
 	@Override
 	public final void updateSectionButtons(HorseView.PageType pageType) {
 		// Stays true for an empty horseViews, which checks the button for pageType.
-		boolean statisticsOnSameSection = true;
+		boolean allOnSamePage = true;
 
 		for (HorseView view : horseViews) {
 			// The loop stops at the first view on a different page.
-			statisticsOnSameSection = view.getPage().equals(pageType);
-			if (!statisticsOnSameSection) break;
+			allOnSamePage = view.getPage().equals(pageType);
+			if (!allOnSamePage) break;
 		}
 
-		if (statisticsOnSameSection) {
+		if (allOnSamePage) {
 			if (pageType.equals(HorseView.PageType.STATISTICS)) {
 				sectionButtons.clearCheck();
 				statisticsButton.setChecked(true);
@@ -317,39 +317,39 @@ public class RaceFragment extends BaseFragment implements HorseView.OnPageSelect
 			// Horses are skipped once the activity is gone. The views are only built here; the
 			// fragment's horseViews changes on the UI thread, in onPostExecute.
 			List<HorseView> views = new LinkedList<HorseView>();
-			for (Horse h : fragment.horses) {
+			for (Horse horse : fragment.horses) {
 				if (fragment.getActivity() != null) {
-					HorseView v = new HorseView(fragment.getActivity(), h, fragment.bettingEventInfo, fragment);
-					v.setHorseListener(fragment.horseListener);
-					views.add(v);
+					HorseView horseView = new HorseView(fragment.getActivity(), horse, fragment.bettingEventInfo, fragment);
+					horseView.setHorseListener(fragment.horseListener);
+					views.add(horseView);
 				}
 			}
 			return views;
 		}
 
 	    @Override
-		protected void onPostExecute(Object o) {
-			List<HorseView> views = (List<HorseView>) o;
+		protected void onPostExecute(Object result) {
+			List<HorseView> views = (List<HorseView>) result;
 			super.onPostExecute(views);
 			if (fragment.getActivity() != null) {
 				// A reload replaces the tracked views, and their cards in the container.
-				for (HorseView h : fragment.horseViews) {
-					fragment.raceContainer.removeView(h);
+				for (HorseView horseView : fragment.horseViews) {
+					fragment.raceContainer.removeView(horseView);
 				}
 				fragment.horseViews.clear();
 				fragment.horseViews.addAll(views);
-				for (HorseView h : fragment.horseViews) {
-					h.refresh();
+				for (HorseView horseView : fragment.horseViews) {
+					horseView.refresh();
 				}
 
 				// The host activity must be a StartlistActivity.
 				MyBetUserData data = ((StartlistActivity) fragment.getActivity()).myBetUserData;
 				fragment.applyUserData(data);
 
-				for (View v : views) {
+				for (View view : views) {
 					// Each view goes in just before the last child, so the container's last child
 					// stays at the end. Children [X, F] plus A, B become [X, A, B, F].
-					fragment.raceContainer.addView(v, fragment.raceContainer.getChildCount() - 1);
+					fragment.raceContainer.addView(view, fragment.raceContainer.getChildCount() - 1);
 				}
 
 				fragment.statisticsButton.setEnabled(true);
