@@ -68,6 +68,6 @@ public class UpcommingBettingEventsFragment extends BettingEventsFragment {
     // Galette tracks the screen view before the view is created
     @Override
     @SendAppView(screenName = "BetEvent - List")
-	public View onCreateView(android.view.LayoutInflater _inflater, android.view.ViewGroup _container, android.os.Bundle _savedInstanceState) { return super.onCreateView(_inflater,_container,_savedInstanceState); } 
+	public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) { return super.onCreateView(inflater,container,savedInstanceState); } 
 
 }
