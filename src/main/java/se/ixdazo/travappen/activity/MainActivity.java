@@ -23,6 +23,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import com.uphyca.galette.SendAppView;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -73,9 +74,7 @@ public class MainActivity extends BaseActivity implements
         @Override
         public void onRequestFailure(final SpiceException e) {
             TravappenLogger.log(e.getMessage());
-            final de.keyboardsurfer.android.widget.crouton.Style style =
-                    de.keyboardsurfer.android.widget.crouton.Style.ALERT;
-            Crouton.makeText(MainActivity.this, R.string.menu_loading_error, style).show();
+            Crouton.makeText(MainActivity.this, R.string.menu_loading_error, Style.ALERT).show();
         }
 
         @Override
