@@ -20,15 +20,15 @@ public class CoverEventLiveActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.show_feed_button, "method 'showFeed'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
-        @Override public final void onClick(android.view.View p0) {
-          target.showFeed(p0);
+        @Override public final void onClick(android.view.View view) {
+          target.showFeed(view);
         }
       });
     view = finder.findRequiredView(source, R.id.show_results_button, "method 'showResults'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
-        @Override public final void onClick(android.view.View p0) {
-          target.showResults(p0);
+        @Override public final void onClick(android.view.View view) {
+          target.showResults(view);
         }
       });
   }
