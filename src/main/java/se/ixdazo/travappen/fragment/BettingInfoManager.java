@@ -87,9 +87,9 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
 
   BetEventProvider betEventProvider;
 
-  boolean firstLoad = true;
-  boolean showPayouts = true;
   boolean showTurnover = true;
+  boolean showSystem = true;
+  boolean showPayouts = true;
   AbstractPayoutInfoView payoutInfoView;
 
   /**
@@ -107,13 +107,13 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
     return this;
   }
 
-  public final BettingInfoManager skipPayouts() {
-    showPayouts = false;
+  public final BettingInfoManager skipSystem() {
+    showSystem = false;
     return this;
   }
 
-  public final BettingInfoManager skipTurnover() {
-    showTurnover = false;
+  public final BettingInfoManager skipPayouts() {
+    showPayouts = false;
     return this;
   }
 
@@ -197,22 +197,22 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
       // The manager's fields are read once, so each response is drawn with a single consistent set
       // of values.
       final AbstractPayoutInfoView payoutInfoView = manager.payoutInfoView;
-      final boolean firstLoad = manager.firstLoad;
-      final boolean showPayouts = manager.showPayouts;
       final boolean showTurnover = manager.showTurnover;
+      final boolean showSystem = manager.showSystem;
+      final boolean showPayouts = manager.showPayouts;
 
       // Values are set before any section is shown, so a section never appears with stale numbers.
       payoutInfoView.setIntegerValue(bettingInfo.nrOfSystems);
       payoutInfoView.setDoubleValue(bettingInfo.turnover);
       payoutInfoView.setPayouts(bettingInfo.payouts);
 
-      if(firstLoad){
+      if(showTurnover){
         payoutInfoView.showTurnover();
       }
-      if(showPayouts){
+      if(showSystem){
         payoutInfoView.showSystem();
       }
-      if(showTurnover){
+      if(showPayouts){
         payoutInfoView.showPayouts();
       }
     }

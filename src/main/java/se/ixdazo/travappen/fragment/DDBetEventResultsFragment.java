@@ -66,8 +66,8 @@ public class DDBetEventResultsFragment extends AbstractBetEventResultsFragment {
         // BetEventProvider. With both skips, the system and payouts sections stay hidden.
         BettingInfoManager.getInstance(this)
                 .createBettingInfoManager(payoutInfoView)
-                .skipTurnover()
-                .skipPayouts();
+                .skipPayouts()
+                .skipSystem();
         return view;
     }
 

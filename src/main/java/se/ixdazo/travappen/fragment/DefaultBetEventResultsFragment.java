@@ -46,7 +46,7 @@ public class DefaultBetEventResultsFragment extends AbstractBetEventResultsFragm
 		detailsButton = ButterKnife.findById(footer, R.id.detailsButton);
 		detailsButton.setOnClickListener(this);
 		payoutInfoView = ButterKnife.findById(footer, R.id.payoutInfoView);
-		BettingInfoManager.getInstance(this).createBettingInfoManager(payoutInfoView).skipTurnover();
+		BettingInfoManager.getInstance(this).createBettingInfoManager(payoutInfoView).skipPayouts();
 		return footer;
 	}
 
