@@ -78,9 +78,9 @@ public class BaseActivity extends ActionBarActivity implements Popup.PopupCleane
     protected void onLoadingStateChanged(boolean loading, View loadingView, View emptyView) {
     }
 
-    protected void setViewsVisibility(boolean cond, View first, View second) {
-        first.setVisibility(cond ? View.VISIBLE : View.GONE);
-        second.setVisibility(!cond ? View.VISIBLE : View.GONE);
+    protected void setViewsVisibility(boolean firstVisible, View first, View second) {
+        first.setVisibility(firstVisible ? View.VISIBLE : View.GONE);
+        second.setVisibility(!firstVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -77,9 +77,9 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         ctx.startActivity(intent);
     }
 
-    void setEmptyState(boolean state) {
-        contentLayout.setVisibility(state ? View.GONE : View.VISIBLE);
-        emptyView.setVisibility(state ? View.VISIBLE : View.GONE);
+    void setEmptyState(boolean empty) {
+        contentLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override
