@@ -41,10 +41,6 @@ import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
  * numbers. A pull-to-refresh reloads all tips.
  */
 public class TipsActivity extends BaseActivity implements OnRefreshListener {
-    static {
-        TipsActivity.class.getCanonicalName();
-    }
-
     RacesNavBarView racesNavBar;
     WebView currentTip;
     RelativeLayout contentLayout;
@@ -81,14 +77,14 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         ctx.startActivity(intent);
     }
 
-    void setEmptyState(boolean state) {
-        contentLayout.setVisibility(state ? View.GONE : View.VISIBLE);
-        emptyView.setVisibility(state ? View.VISIBLE : View.GONE);
+    void setEmptyState(boolean empty) {
+        contentLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    protected final void onLoadingStateChanged(boolean loading, View itemsList, View progress) {
-        super.onLoadingStateChanged(loading, itemsList, progress);
+    protected final void onLoadingStateChanged(boolean loading, View loadingView, View emptyView) {
+        super.onLoadingStateChanged(loading, loadingView, emptyView);
         // Tabs cannot be switched while a load is running.
         racesNavBar.setEnabled(!loading);
     }
@@ -122,7 +118,7 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        refreshLayout = (PullToRefreshLayout) ButterKnife.findById(this, R.id.ptr_layout);
+        refreshLayout = ButterKnife.findById(this, R.id.ptr_layout);
 
         ActionBarPullToRefresh.from(this)
                 .theseChildrenArePullable(new int[]{R.id.mEmpty})
@@ -204,10 +200,10 @@ public class TipsActivity extends BaseActivity implements OnRefreshListener {
         @Override
         public void onRequestSuccess(Tip.List response) {
             Map<Integer, Tip> tipsByRace = new HashMap<>();
-            for (Tip t : response) {
+            for (Tip tip : response) {
                 // Tips without a race number go under 0. If two tips share a number, the later one
                 // replaces the earlier one.
-                tipsByRace.put(t.raceNr != null ? t.raceNr.intValue() : 0, t);
+                tipsByRace.put(tip.raceNr != null ? tip.raceNr.intValue() : 0, tip);
             }
 
             activity.tipsByRace = tipsByRace;

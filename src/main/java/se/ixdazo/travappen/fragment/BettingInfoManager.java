@@ -16,6 +16,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.concurrent.TimeUnit;
 
+import se.ixdazo.travappen.R;
 import se.ixdazo.travappen.fragment.payout.PayoutInfoViewManagerInterface;
 import se.ixdazo.travappen.model.BettingEvent;
 import se.ixdazo.travappen.model.BettingInfo;
@@ -86,9 +87,9 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
 
   BetEventProvider betEventProvider;
 
-  boolean firstLoad = true;
-  boolean showPayouts = true;
   boolean showTurnover = true;
+  boolean showSystem = true;
+  boolean showPayouts = true;
   AbstractPayoutInfoView payoutInfoView;
 
   /**
@@ -106,13 +107,13 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
     return this;
   }
 
-  public final BettingInfoManager skipPayouts() {
-    showPayouts = false;
+  public final BettingInfoManager skipSystem() {
+    showSystem = false;
     return this;
   }
 
-  public final BettingInfoManager skipTurnover() {
-    showTurnover = false;
+  public final BettingInfoManager skipPayouts() {
+    showPayouts = false;
     return this;
   }
 
@@ -188,7 +189,7 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
       TravappenLogger.log(spiceException.getMessage());
       // A failure is only reported. Polling continues through the downloader task if the event is
       // live.
-      Crouton.makeText(manager.getActivity(), 2131558503, Style.ALERT).show();
+      Crouton.makeText(manager.getActivity(), R.string.error_504, Style.ALERT).show();
     }
 
     @Override
@@ -196,22 +197,22 @@ public class BettingInfoManager extends Fragment implements PayoutInfoViewManage
       // The manager's fields are read once, so each response is drawn with a single consistent set
       // of values.
       final AbstractPayoutInfoView payoutInfoView = manager.payoutInfoView;
-      final boolean firstLoad = manager.firstLoad;
-      final boolean showPayouts = manager.showPayouts;
       final boolean showTurnover = manager.showTurnover;
+      final boolean showSystem = manager.showSystem;
+      final boolean showPayouts = manager.showPayouts;
 
       // Values are set before any section is shown, so a section never appears with stale numbers.
       payoutInfoView.setIntegerValue(bettingInfo.nrOfSystems);
       payoutInfoView.setDoubleValue(bettingInfo.turnover);
       payoutInfoView.setPayouts(bettingInfo.payouts);
 
-      if(firstLoad){
+      if(showTurnover){
         payoutInfoView.showTurnover();
       }
-      if(showPayouts){
+      if(showSystem){
         payoutInfoView.showSystem();
       }
-      if(showTurnover){
+      if(showPayouts){
         payoutInfoView.showPayouts();
       }
     }
