@@ -95,7 +95,7 @@ public class MyBetsAdapter extends BaseAdapter {
 
 		public final void bind(final MyBetUserData bet) {
 			// The bet's event type picks the icon through BettingEvent's type-to-icon mapping.
-			this.image.setImageDrawable(this.context.getResources().getDrawable(BettingEvent.evenTypeToIconMapping.get(bet.eventType)));
+			this.image.setImageDrawable(this.context.getResources().getDrawable(BettingEvent.eventTypeToIconMapping.get(bet.eventType)));
 			this.trackName.setText(bet.trackName);
 			// Shows abbreviated weekday, date and time of the event.
 			this.eventDate.setText(Utils.formatDateTime(this.context, Long.valueOf(bet.eventDate), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));

@@ -27,18 +27,18 @@ public class BettingEvent implements Parcelable {
     /**
      * Maps type codes to icon drawables. Codes that are not listed here have no entry.
      */
-    public static final Map<String, Integer> evenTypeToIconMapping = new HashMap<String, Integer>();
+    public static final Map<String, Integer> eventTypeToIconMapping = new HashMap<String, Integer>();
 
     static {
-        evenTypeToIconMapping.put(V3_ICON_KEY, R.drawable.ic_v3);
-        evenTypeToIconMapping.put(V4_ICON_KEY, R.drawable.ic_v4);
-        evenTypeToIconMapping.put(V5_ICON_KEY, R.drawable.ic_v5);
-        evenTypeToIconMapping.put(V64_ICON_KEY, R.drawable.ic_v64);
-        evenTypeToIconMapping.put(V65_ICON_KEY, R.drawable.ic_v65);
-        evenTypeToIconMapping.put(V75_ICON_KEY, R.drawable.ic_v75);
-        evenTypeToIconMapping.put(V86_ICON_KEY, R.drawable.ic_v86);
-        evenTypeToIconMapping.put(DD_ICON_KEY, R.drawable.ic_dd);
-        evenTypeToIconMapping.put(LD_ICON_KEY, R.drawable.ic_ld);
+        eventTypeToIconMapping.put(V3_ICON_KEY, R.drawable.ic_v3);
+        eventTypeToIconMapping.put(V4_ICON_KEY, R.drawable.ic_v4);
+        eventTypeToIconMapping.put(V5_ICON_KEY, R.drawable.ic_v5);
+        eventTypeToIconMapping.put(V64_ICON_KEY, R.drawable.ic_v64);
+        eventTypeToIconMapping.put(V65_ICON_KEY, R.drawable.ic_v65);
+        eventTypeToIconMapping.put(V75_ICON_KEY, R.drawable.ic_v75);
+        eventTypeToIconMapping.put(V86_ICON_KEY, R.drawable.ic_v86);
+        eventTypeToIconMapping.put(DD_ICON_KEY, R.drawable.ic_dd);
+        eventTypeToIconMapping.put(LD_ICON_KEY, R.drawable.ic_ld);
     }
 
     private final String id;
@@ -83,7 +83,7 @@ public class BettingEvent implements Parcelable {
      * missing icon.
      */
     public static Integer getIconId(String typeCode) {
-        return evenTypeToIconMapping.get(typeCode);
+        return eventTypeToIconMapping.get(typeCode);
     }
 
     @Override
