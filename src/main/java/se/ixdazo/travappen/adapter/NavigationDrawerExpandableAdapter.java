@@ -125,7 +125,6 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
 			view.setOnClickListener(toggleClickListener);
 			holder.secondaryToggle = (ToggleButton) view.findViewById(R.id.menu_toggle_secondary);
 			holder.primaryToggle = (ToggleButton) view.findViewById(R.id.menu_toggle_primary);
-			view.setTag(holder);
 		}
 
 		ViewHolder holder = (ViewHolder) view.getTag();
